@@ -1,0 +1,67 @@
+package com.norvalio.tool.ui.fragment;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import butterknife.BindView;
+
+import com.norvalio.tool.R;
+import com.norvalio.tool.ui.base.SimpleTitleBarFragment;
+
+/**
+ * 网页加载
+ */
+
+public class WebViewFragment extends SimpleTitleBarFragment {
+    @BindView(R.id.webView)
+    WebView webView;
+
+    @Override
+    public int getContentViewId() {
+        return R.layout.fragment_webview;
+    }
+
+    @Override
+    public void initUI() {
+        int type = getActivity().getIntent().getIntExtra("content_type",0);
+        switch (type){
+            case 0:
+                mTv_Title.setText(getResources().getString(R.string.webview_fg_fingerprint_payment));
+                mTv_Right.setText("");
+                webView.loadUrl("file:///android_asset/protocol.html");
+                break;
+            case 1:
+                mTv_Title.setText(getResources().getString(R.string.webview_fg_shop_code));
+                mTv_Right.setText("");
+                webView.loadUrl("file:///android_asset/protocol.html");
+                break;
+            case 2:
+                mTv_Title.setText(getResources().getString(R.string.webview_fg_fingerprint_agreement));
+                mTv_Right.setText("");
+                webView.loadUrl("file:///android_asset/finger.html");
+                break;
+            case 3:
+                mTv_Title.setText(getResources().getString(R.string.webview_fg_code_agreement));
+                mTv_Right.setText("");
+                webView.loadUrl("file:///android_asset/receipt.html");
+                break;
+            case 4:
+                mTv_Title.setText(getResources().getString(R.string.webview_fg_tft_agreement));
+                mTv_Right.setText("");
+                webView.loadUrl("file:///android_asset/server.html");
+                break;
+        }
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    public static WebViewFragment newInstance() {
+        Bundle args = new Bundle();
+        WebViewFragment fragment = new WebViewFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+}
