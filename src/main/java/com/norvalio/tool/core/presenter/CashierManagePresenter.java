@@ -60,7 +60,7 @@ public class CashierManagePresenter extends BasePresenter<ICashierManageView> {
 
                     @Override
                     protected void actionError(DeleteCashierAm model) {
-                        getView().onDeleteSuccess(model);
+                        getView().onDeleteError(model);
                     }
                 });
     }

@@ -144,8 +144,6 @@ public class MainActivity extends BaseActivity<IMainView,MainPresenter> implemen
                     startActivity(new Intent(this,CaptureActivity.class));
             }else{
                 Toast.makeText(this, getResources().getString(R.string.main_fragment_open_camera), Toast.LENGTH_LONG).show();
-                // Denying the camera closes this home screen, not just the scan attempt.
-                finish();
             }
         }
     }

@@ -120,7 +120,7 @@ public class LoginFragment extends BaseFragment<ILoginView, LoginPresenter> impl
     ToastUtil.showToast(am.getMessage());
     FilePfxKeyAm keyam = new FilePfxKeyAm();
     keyam.actionText = getResources().getString(R.string.login_fragment_getkey);
-    BusManager.saveSPModelData("type", am.responeString);
+    BusManager.saveSPModelData(am.type, am.responeString);
     AppContext.loginAm = BusManager.getSPLoginAmData();
     finish();
   }

@@ -193,9 +193,9 @@ public class ScanSettingFragment extends BaseTitleBarFragment<ExchangeView, Exch
         am.qrcode = QRCODE;
         if (busType.equals(USD) || USD.equals(busType)) {
             am.amount = formatDouble(Double.parseDouble(pay_number.getText().toString().trim()) * Exchange);
-            am.dollar = "" + (int) (Double.parseDouble(pay_number.getText().toString().trim()) * 100);
+            am.dollar = "" + (int) Math.round(Double.parseDouble(pay_number.getText().toString().trim()) * 100);
         } else {
-            am.amount = "" + (int) (Double.parseDouble(pay_number.getText().toString().trim()) * 100);
+            am.amount = "" + (int) Math.round(Double.parseDouble(pay_number.getText().toString().trim()) * 100);
             am.dollar = formatDouble(Double.parseDouble(pay_number.getText().toString().trim()) * exchange);
         }
         am.actionText = getResources().getString(R.string.scansetting_get_orderinfo);
@@ -205,7 +205,7 @@ public class ScanSettingFragment extends BaseTitleBarFragment<ExchangeView, Exch
 
     private String formatDouble(Double number) {
         DecimalFormat df = new DecimalFormat("0.00");
-        return "" + (int) (Double.parseDouble(df.format(number)) * 100);
+        return "" + (int) Math.round(Double.parseDouble(df.format(number)) * 100);
     }
 
     /**

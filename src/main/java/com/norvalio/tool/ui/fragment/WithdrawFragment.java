@@ -259,7 +259,7 @@ public class WithdrawFragment extends BaseTitleBarFragment<IWithdrawView, Withdr
         closeFPDialog();
         WithdrawAm am = new WithdrawAm();
         am.actionText = getResources().getString(R.string.withdraw_fg_withdrawing);
-        am.amount = (int) (Double.parseDouble(tvWithdrawText_number.getText().toString().trim()) * 100) + "";
+        am.amount = (int) Math.round(Double.parseDouble(tvWithdrawText_number.getText().toString().trim()) * 100) + "";
 
         am.userId = AppContext.loginAm.userId;
 
