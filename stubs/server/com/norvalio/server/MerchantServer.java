@@ -67,6 +67,7 @@ public class MerchantServer {
         public String code, usrNo, name, agrNo, paytype;
         public long balance;
         public boolean pwdFlag;
+        public String notice;   // 最近一次回显给付款人的收款结果
     }
 
     static class SeedOrder {
@@ -173,6 +174,10 @@ public class MerchantServer {
 
     public static synchronized long payerBalance(String code) {
         return payers.get(code).balance;
+    }
+
+    public static synchronized String payerNotice(String code) {
+        return payers.get(code).notice;
     }
 
     /** 商户的全部订单（副本），按生成顺序 */
@@ -799,6 +804,7 @@ public class MerchantServer {
     static Reply notifyPayer(Map<String, String> q) {
         Payer p = payer(q);
         if (p == null) return err("400001", "付款码无效");
+        p.notice = v(q, "rpdesc");
         return ok("已通知付款人" + p.name);
     }
 }

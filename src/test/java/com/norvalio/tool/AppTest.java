@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.norvalio.server.ExchangeServer;
 import com.norvalio.server.MerchantServer;
 import com.norvalio.tool.model.ActionModel;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -47,7 +50,12 @@ public abstract class AppTest {
     }
 
     @Before
-    public void resetStatics() {
+    public void resetStatics() throws Exception {
+        // ButterKnife drops every click until its posted re-enable has run; a test that ended
+        // before that would silence the next one's clicks.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         AppContext.loginAm = null;
         ActionModel.MD5KEY = "YOUR_MD5_KEY";
         App.activityList.clear();

@@ -108,7 +108,7 @@ public class RepFormListFragment extends BaseTitleBarFragment<IRepFormListView, 
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 switch (index) {
                     case 0:
-                        if (tradeBeen.get(position).getOrderSts().equals("1")) {
+                        if (tradeBeen.get(position).getOrderSts().equals("1") && tradeBeen.get(position).getOrderType().equals("1")) {
                             doRerund(tradeBeen.get(position));
                         } else {
                             ToastUtil.showToast(getResources().getString(R.string.repform_fg_only_collect));
