@@ -1,8 +1,6 @@
 // Stand-in for SwipeMenuListView (not served by any registry): only the members this app calls.
 package com.baoyz.swipemenulistview;
 
-import android.content.Context;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,16 +8,7 @@ import java.util.List;
  * The buttons shown when a row is swiped left.
  */
 public class SwipeMenu {
-    private Context mContext;
     private List<SwipeMenuItem> mItems = new ArrayList<>();
-
-    public SwipeMenu(Context context) {
-        mContext = context;
-    }
-
-    public Context getContext() {
-        return mContext;
-    }
 
     public void addMenuItem(SwipeMenuItem item) {
         mItems.add(item);

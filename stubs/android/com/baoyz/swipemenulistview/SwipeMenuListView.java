@@ -73,7 +73,7 @@ public class SwipeMenuListView extends ListView {
     /**
      * Opens the menu of the row at position (and closes any other open one).
      */
-    public void openMenu(int position) {
+    private void openMenu(int position) {
         if (mMenuCreator == null || position < 0 || getAdapter() == null || position >= getAdapter().getCount()) {
             return;
         }
@@ -81,16 +81,9 @@ public class SwipeMenuListView extends ListView {
         updateRows();
     }
 
-    public void closeMenu() {
+    private void closeMenu() {
         mOpenPosition = INVALID_POSITION;
         updateRows();
-    }
-
-    /**
-     * Position of the row whose menu is open, or INVALID_POSITION.
-     */
-    public int getOpenPosition() {
-        return mOpenPosition;
     }
 
     /**
@@ -104,7 +97,7 @@ public class SwipeMenuListView extends ListView {
     }
 
     private SwipeMenu createMenu() {
-        SwipeMenu menu = new SwipeMenu(getContext());
+        SwipeMenu menu = new SwipeMenu();
         if (mMenuCreator != null) {
             mMenuCreator.create(menu);
         }

@@ -128,10 +128,6 @@ public class LoopView extends View {
         }
     }
 
-    public int getSelectedItem() {
-        return selectedItem;
-    }
-
     private void select(int index) {
         offset = 0f;
         invalidate();

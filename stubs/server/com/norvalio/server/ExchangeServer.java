@@ -48,7 +48,6 @@ public class ExchangeServer {
     }
 
     private static void handle(HttpExchange ex) throws IOException {
-        MerchantServer.readAll(ex.getRequestBody());
         Map<String, String> q = new HashMap<>();
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) {
@@ -57,14 +56,11 @@ public class ExchangeServer {
                 if (i > 0) q.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
             }
         }
-        String json = new Gson().toJson(answer(q.get("from"), q.get("to"), q.get("key")));
+        String json = new Gson().toJson(answer(q.get("from"), q.get("to")));
         MerchantServer.send(ex, 200, "application/json;charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
-    static synchronized Map<String, Object> answer(String from, String to, String key) {
-        if (key == null || key.isEmpty()) {
-            return reply(10001, "错误的请求KEY", null);
-        }
+    static synchronized Map<String, Object> answer(String from, String to) {
         Double f = rates.get(from);
         Double t = rates.get(to);
         if (f == null || t == null) {

@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -31,13 +31,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.TreeMap;
 
 import javax.imageio.ImageIO;
 
 /**
- * 商户后台替身：数据取自 stubs/server/merchant-data.json（系统属性 norvalio.server_data 可改），
- * 每次 start 重新载入。金额在状态里以“分”保存，应答里以“元”（两位小数）给出。
+ * 商户后台替身：数据取自 stubs/server/merchant-data.json，每次 start 重新载入。金额在状态里以“分”保存，应答里以“元”（两位小数）给出。
  */
 public class MerchantServer {
 
@@ -121,8 +119,7 @@ public class MerchantServer {
     }
 
     static Seed readSeed() throws IOException {
-        File file = new File(System.getProperty("norvalio.server_data", "stubs/server/merchant-data.json"));
-        try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
+        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/server/merchant-data.json"), StandardCharsets.UTF_8)) {
             return new Gson().fromJson(reader, Seed.class);
         }
     }
@@ -217,9 +214,7 @@ public class MerchantServer {
         String reply;
         try {
             String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
-            String host = ex.getRequestHeaders().getFirst("Host");
-            if (host == null) host = "127.0.0.1:" + ex.getLocalAddress().getPort();
-            reply = answer(parse(body), host).sign();
+            reply = answer(parse(body), ex.getRequestHeaders().getFirst("Host")).sign();
         } catch (Exception e) {
             e.printStackTrace();
             reply = new Reply("999998", "系统错误").sign();
@@ -334,13 +329,11 @@ public class MerchantServer {
             case "checkCode": return checkCode(q);
             case "QryBalJrn": return report(q);
             case "selectOrder": return orderDetail(q);
-            case "OrderQuery": return orderQuery(q);
             case "account": return refund(q);
             case "AccnoQuery": return account(q);
             case "withdrawal": return withdraw(q);
             case "valiPwd": return checkPayPassword(q);
             case "password": return modifyPassword(q);
-            case "MERCPFX": return merchant(q) == null ? noMerchant() : ok("商户证书已下载");
             case "NORVALIO_TOGE_PAY": return payQrcode(q, host);
             case "qryCashier": return cashierList(q);
             case "addCashier": return updateCashier(q);
@@ -421,13 +414,6 @@ public class MerchantServer {
         return null;
     }
 
-    static User userByPhone(String phone) {
-        for (User u : users.values()) {
-            if (u.phone.equals(phone)) return u;
-        }
-        return null;
-    }
-
     static Reply noMerchant() {
         return err("100010", "商户不存在");
     }
@@ -475,12 +461,11 @@ public class MerchantServer {
         String dateType = v(q, "dateType");
         String qryDate = v(q, "qryDate");
         String today = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
-        // 日报：qryDate(yyyyMMdd) 或今天；其余：qryDate 的月份(yyyyMM) 或本月
-        String period = "1".equals(dateType) ? (qryDate.length() >= 8 ? qryDate.substring(0, 8) : today)
-                : (qryDate.length() >= 6 ? qryDate.substring(0, 6) : today.substring(0, 6));
+        // 日报(dateType 1)：今天；其余：qryDate 的月份(yyyyMM) 或本月
+        String period = "1".equals(dateType) ? today : qryDate.length() >= 6 ? qryDate.substring(0, 6) : today.substring(0, 6);
         String type = v(q, "orderType");
         String sts = v(q, "orderSts");
-        boolean allTypes = type.isEmpty() || "0".equals(type) || "4".equals(type);
+        boolean allTypes = type.isEmpty() || "0".equals(type);
         boolean allSts = sts.isEmpty() || "0".equals(sts);
 
         List<Order> found = new ArrayList<>();
@@ -500,16 +485,11 @@ public class MerchantServer {
             }
             if (allSts || o.orderSts.equals(sts)) list.add(orderRow(o, m.bankName));
         }
-        int page = (int) Math.max(1, cents(v(q, "currentPage")));
-        int size = (int) (cents(v(q, "pageSize")) > 0 ? cents(v(q, "pageSize")) : 1000);
-        list = list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size));
-        // 图表(dateType 4)按月列出该年12个月，其余按日
-        List<Map<String, String>> income = "4".equals(dateType) ? income(m, period.substring(0, 4), 6) : income(m, period, 8);
         Gson gson = new Gson();
         return ok("查询成功").put("incomeAmt", yuan(amt[1])).put("incomeNum", num[1])
                 .put("refundAmt", yuan(amt[3])).put("refundNum", num[3])
                 .put("withdrawalAmt", yuan(amt[2])).put("withdrawalNum", num[2])
-                .put("incomeArray", gson.toJson(income)).put("bnkNm", m.bankName)
+                .put("incomeArray", gson.toJson(income(m, period.substring(0, 4)))).put("bnkNm", m.bankName)
                 .put("orderinfo", gson.toJson(list));
     }
 
@@ -526,25 +506,22 @@ public class MerchantServer {
         return row;
     }
 
-    /** 成功收款按日(keyLen 8)或按月(keyLen 6)汇总，[{ORD_DT, INCOME_NUM, INCOME_AMT}] */
-    static List<Map<String, String>> income(Merchant m, String prefix, int keyLen) {
-        Map<String, long[]> sums = new TreeMap<>();
-        for (int month = 1; keyLen == 6 && month <= 12; month++) {
-            sums.put(prefix + String.format("%02d", month), new long[2]);
-        }
-        for (Order o : orders) {
-            if (o.merchantId.equals(m.merchantId) && "1".equals(o.orderType) && "1".equals(o.orderSts) && o.orderDT.startsWith(prefix)) {
-                long[] d = sums.computeIfAbsent(o.orderDT.substring(0, keyLen), k -> new long[2]);
-                d[0]++;
-                d[1] += o.orderAmt;
-            }
-        }
+    /** 图表用：该年12个月各月的成功收款，[{ORD_DT(yyyyMM), INCOME_NUM, INCOME_AMT}] */
+    static List<Map<String, String>> income(Merchant m, String year) {
         List<Map<String, String>> rows = new ArrayList<>();
-        for (Map.Entry<String, long[]> d : sums.entrySet()) {
+        for (int month = 1; month <= 12; month++) {
+            String ym = year + String.format("%02d", month);
+            long num = 0, amt = 0;
+            for (Order o : orders) {
+                if (o.merchantId.equals(m.merchantId) && "1".equals(o.orderType) && "1".equals(o.orderSts) && o.orderDT.startsWith(ym)) {
+                    num++;
+                    amt += o.orderAmt;
+                }
+            }
             Map<String, String> row = new LinkedHashMap<>();
-            row.put("ORD_DT", d.getKey());
-            row.put("INCOME_NUM", String.valueOf(d.getValue()[0]));
-            row.put("INCOME_AMT", yuan(d.getValue()[1]));
+            row.put("ORD_DT", ym);
+            row.put("INCOME_NUM", String.valueOf(num));
+            row.put("INCOME_AMT", yuan(amt));
             rows.add(row);
         }
         return rows;
@@ -586,14 +563,6 @@ public class MerchantServer {
             if (u.merchantId.equals(m.merchantId) && u.cashierId.equals(cashierId)) return u;
         }
         return null;
-    }
-
-    static Reply orderQuery(Map<String, String> q) {
-        Merchant m = merchant(q);
-        if (m == null) return noMerchant();
-        Order o = findOrder(m, v(q, "orderId"));
-        if (o == null) return err("200003", "订单不存在");
-        return ok("订单" + stsText(o.orderSts));
     }
 
     /** 支付密码：password_flg 为 "00" 时已用指纹验证 */
@@ -653,7 +622,6 @@ public class MerchantServer {
     static Reply modifyPassword(Map<String, String> q) {
         String phone = des(v(q, "mbl_no"));
         User u = users.get(v(q, "userId"));
-        if (u == null) u = userByPhone(phone);
         if (u == null) return err("100001", "用户不存在");
         Merchant m = merchants.get(u.merchantId);
         String type = v(q, "passwordType");

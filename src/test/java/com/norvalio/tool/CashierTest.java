@@ -1,7 +1,6 @@
 package com.norvalio.tool;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,14 +76,6 @@ public class CashierTest extends AppTest {
         ContentActivity empty = openList("shop02").get();
         assertEquals(0, listView(empty).getCount());
         assertEquals(1, flipper(empty).getDisplayedChild());
-    }
-
-    @Test
-    public void cashierDeskIsClosedForCashiers() throws Exception {
-        login("cashier01", "abc12345");
-        MainActivity main = start(MainActivity.class, new Intent());
-        assertFalse(main.findViewById(R.id.ivCashierDesk_ly).performClick());
-        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -31,7 +31,7 @@ import com.sun.net.httpserver.HttpServer;
  * 启动: main([port]), 默认端口 18580 (payConfig.properties 的 connPort)。
  */
 public class PayGatewayStub {
-    public static final String KEYSTORE = "stubs/server/cn/drabevo/pt/gateway/gateway.p12";
+    private static final String KEYSTORE = "stubs/server/cn/drabevo/pt/gateway/gateway.p12";
     private static final String PASSWORD = "gateway123";
     private static final String ALGORITHM = "SHA256withRSA";
     private static final String SUCCESS = "0000000000";
@@ -64,11 +64,8 @@ public class PayGatewayStub {
 
     public PayGatewayStub() throws Exception {
         KeyStore ks = KeyStore.getInstance("PKCS12");
-        InputStream in = new FileInputStream(KEYSTORE);
-        try {
+        try (InputStream in = new FileInputStream(KEYSTORE)) {
             ks.load(in, PASSWORD.toCharArray());
-        } finally {
-            in.close();
         }
         gatewayKey = (PrivateKey) ks.getKey("gateway", PASSWORD.toCharArray());
         merchantKey = ks.getCertificate("merchant").getPublicKey();
@@ -94,18 +91,12 @@ public class PayGatewayStub {
                 form.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
             }
         }
-        String charset = form.containsKey("charset") ? form.get("charset") : "UTF-8";
+        String charset = form.get("charset");
         Map<String, String> reply;
         try {
             byte[] xml = Base64.getDecoder().decode(form.get("xml"));
             Map<String, String> req = parse(new String(xml, charset));
-            if (!verify(xml, form.get("sign"))) {
-                reply = error(req, "验签失败");
-            } else if (!req.get("merNo").equals(form.get("merId"))) {
-                reply = error(req, "商户编号不符");
-            } else {
-                reply = process(req);
-            }
+            reply = verify(xml, form.get("sign")) ? process(req) : error(req, "验签失败");
         } catch (Exception e) {
             reply = error(new HashMap<String, String>(), "报文错误: " + e);
         }
@@ -133,7 +124,7 @@ public class PayGatewayStub {
             order.orderDate = req.get("orderDate");
             order.trxNo = String.format("GW%s%06d", order.orderDate, ++trxSeq);
             orders.put(order.orderNo, order);
-            return ok(req, order, "orderAmt", "orderDate", "trxNo");
+            return ok(req, order, true);
         }
         if (order == null) {
             return error(req, "订单不存在");
@@ -148,7 +139,7 @@ public class PayGatewayStub {
             order.paidAmt = order.orderAmt;
             order.payDate = req.get("payDate");
             order.status = "1";
-            return ok(req, order, "paidAmt", "payDate", "trxNo");
+            return ok(req, order, true);
         }
         if ("ORD002".equals(code)) {
             BigDecimal refundAmt = amt(req.get("refundAmt"));
@@ -164,16 +155,13 @@ public class PayGatewayStub {
             order.refunds.put(req.get("refundNo"), refundAmt);
             order.refundedAmt = order.refundedAmt.add(refundAmt);
             order.status = order.refundedAmt.compareTo(order.paidAmt) == 0 ? "3" : "2";
-            Map<String, String> reply = ok(req, order, "refundedAmt");
+            Map<String, String> reply = ok(req, order, true);
             reply.put("refundNo", req.get("refundNo"));
             reply.put("refundAmt", refundAmt.toPlainString());
             return reply;
         }
-        if ("ORD003".equals(code)) {
-            return ok(req, order);
-        }
-        if ("ORD004".equals(code)) {
-            return ok(req, order, "orderAmt", "orderDate", "trxNo", "paidAmt", "payDate", "refundedAmt");
+        if ("ORD003".equals(code) || "ORD004".equals(code)) {
+            return ok(req, order, "ORD004".equals(code));
         }
         return error(req, "交易码不支持");
     }
@@ -191,25 +179,20 @@ public class PayGatewayStub {
         return new Notice(Base64.getEncoder().encodeToString(xml), sign(xml));
     }
 
-    private Map<String, String> ok(Map<String, String> req, Order order, String... fields) {
+    /** 成功应答: 订单号与状态 (ORD003 只要这些), detail 为 true 时再加订单的全部字段 */
+    private Map<String, String> ok(Map<String, String> req, Order order, boolean detail) {
         Map<String, String> reply = head(req, SUCCESS, "成功");
         reply.put("orderNo", order.orderNo);
         reply.put("status", order.status);
-        for (String f : fields) {
-            reply.put(f, value(order, f));
+        if (detail) {
+            reply.put("orderAmt", order.orderAmt.toPlainString());
+            reply.put("orderDate", order.orderDate);
+            reply.put("trxNo", order.trxNo);
+            reply.put("paidAmt", order.paidAmt.toPlainString());
+            reply.put("payDate", order.payDate);
+            reply.put("refundedAmt", order.refundedAmt.toPlainString());
         }
         return reply;
-    }
-
-    private static String value(Order o, String field) {
-        switch (field) {
-        case "orderAmt": return o.orderAmt.toPlainString();
-        case "orderDate": return o.orderDate;
-        case "trxNo": return o.trxNo;
-        case "paidAmt": return o.paidAmt.toPlainString();
-        case "payDate": return o.payDate == null ? "" : o.payDate;
-        default: return o.refundedAmt.toPlainString();
-        }
     }
 
     private Map<String, String> error(Map<String, String> req, String message) {

@@ -9,7 +9,6 @@ import android.animation.ValueAnimator;
  */
 public class ChartAnimator {
     private final ValueAnimator.AnimatorUpdateListener mListener;
-    private float mPhaseX = 1f;
     private float mPhaseY = 1f;
 
     public ChartAnimator(ValueAnimator.AnimatorUpdateListener listener) {
@@ -29,10 +28,6 @@ public class ChartAnimator {
         });
         mPhaseY = 0f;
         animator.start();
-    }
-
-    public float getPhaseX() {
-        return mPhaseX;
     }
 
     public float getPhaseY() {

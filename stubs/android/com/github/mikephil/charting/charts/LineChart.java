@@ -123,10 +123,6 @@ public class LineChart extends Chart<LineData> {
         invalidate();
     }
 
-    public LineChartRenderer getRenderer() {
-        return mRenderer;
-    }
-
     public void setDragEnabled(boolean enabled) {
         mDragEnabled = enabled;
     }
@@ -169,7 +165,7 @@ public class LineChart extends Chart<LineData> {
     /**
      * Highest y value shown, with a little room on top for the value texts.
      */
-    public float getYChartMax() {
+    private float getYChartMax() {
         float max = mData.getYMax();
         float min = getYChartMin();
         return max <= min ? min + 1f : max + (max - min) * 0.1f;

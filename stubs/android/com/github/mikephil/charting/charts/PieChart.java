@@ -61,10 +61,6 @@ public class PieChart extends Chart<PieData> {
         invalidate();
     }
 
-    public float getRotationAngle() {
-        return mRotationAngle;
-    }
-
     public void setRotationEnabled(boolean enabled) {
         mRotationEnabled = enabled;
     }
@@ -121,7 +117,7 @@ public class PieChart extends Chart<PieData> {
     /**
      * Index of the slice under the point, or -1 outside the ring.
      */
-    public int getIndexForPoint(float x, float y) {
+    private int getIndexForPoint(float x, float y) {
         if (mData == null) {
             return -1;
         }
@@ -214,7 +210,7 @@ public class PieChart extends Chart<PieData> {
             return;
         }
         PieEntry e = mData.getDataSet().getEntryForIndex(index);
-        Highlight h = new Highlight(index, e.getValue(), 0);
+        Highlight h = new Highlight(index);
         highlightValues(new Highlight[]{h});
         if (mSelectionListener != null) {
             mSelectionListener.onValueSelected(e, h);

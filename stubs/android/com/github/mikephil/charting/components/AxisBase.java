@@ -9,7 +9,6 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean mDrawGridLines = true;
     protected boolean mDrawLabels = true;
     protected int mLabelCount = 6;
-    protected boolean mForceLabels = false;
 
     public void setDrawAxisLine(boolean enabled) {
         mDrawAxisLine = enabled;
@@ -36,18 +35,13 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     /**
-     * @param force true: exactly count labels, evenly spaced from the minimum to the maximum
+     * Exactly count labels, evenly spaced from the minimum to the maximum (as with force on).
      */
     public void setLabelCount(int count, boolean force) {
         mLabelCount = Math.max(2, count);
-        mForceLabels = force;
     }
 
     public int getLabelCount() {
         return mLabelCount;
-    }
-
-    public boolean isForceLabelsEnabled() {
-        return mForceLabels;
     }
 }

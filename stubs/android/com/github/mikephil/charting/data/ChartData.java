@@ -46,10 +46,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return mDataSets.get(index);
     }
 
-    public List<T> getDataSets() {
-        return mDataSets;
-    }
-
     public int getEntryCount() {
         int count = 0;
         for (T set : mDataSets) {

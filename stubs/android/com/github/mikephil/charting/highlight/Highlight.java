@@ -2,28 +2,16 @@
 package com.github.mikephil.charting.highlight;
 
 /**
- * A selected entry: its x and y value and the index of its data set.
+ * A selected entry, by its x value (for a pie: the slice index).
  */
 public class Highlight {
     private float x;
-    private float y;
-    private int dataSetIndex;
 
-    public Highlight(float x, float y, int dataSetIndex) {
+    public Highlight(float x) {
         this.x = x;
-        this.y = y;
-        this.dataSetIndex = dataSetIndex;
     }
 
     public float getX() {
         return x;
-    }
-
-    public float getY() {
-        return y;
-    }
-
-    public int getDataSetIndex() {
-        return dataSetIndex;
     }
 }

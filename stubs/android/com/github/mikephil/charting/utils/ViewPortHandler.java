@@ -78,16 +78,6 @@ public class ViewPortHandler {
         mMatrixTouch.reset();
     }
 
-    public float getScaleX() {
-        mMatrixTouch.getValues(mValues);
-        return mValues[Matrix.MSCALE_X];
-    }
-
-    public float getScaleY() {
-        mMatrixTouch.getValues(mValues);
-        return mValues[Matrix.MSCALE_Y];
-    }
-
     private void limitTransAndScale(Matrix matrix) {
         matrix.getValues(mValues);
         float scaleX = Math.max(1f, mValues[Matrix.MSCALE_X]);

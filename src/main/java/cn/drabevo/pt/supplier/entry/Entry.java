@@ -6,8 +6,8 @@ import cn.drabevo.pt.supplier.exception.TrxException;
 import cn.drabevo.pt.supplier.util.InputChecker;
 
 /**
- * 交易报文的父类: 持有待发送的 Map, 子类在 verifyOrder() 中检查各自的字段。
- * 公共字段 code (交易码)、version (版本号)、merNo (商户编号) 在这里检查。
+ * 交易报文的父类: 持有待发送的 Map, 子类在 verifyOrder() 中检查各自的字段
+ * (交易码、版本号、商户编号由 Sender 检查和填入)。
  */
 public abstract class Entry {
     // 日期格式
@@ -18,14 +18,7 @@ public abstract class Entry {
         this.map = map;
     }
 
-    public void verifyOrder() throws TrxException {
-        checkEmpty("code", "交易码");
-        checkEmpty("version", "版本号");
-        checkEmpty("merNo", "商户编号");
-        verifyFields();
-    }
-
-    protected abstract void verifyFields() throws TrxException;
+    public abstract void verifyOrder() throws TrxException;
 
     protected String checkEmpty(String name, String label) throws TrxException {
         String value = (String) map.get(name);

@@ -30,10 +30,6 @@ public class GenericResponse {
         return map == null ? null : (String) map.get(name);
     }
 
-    public Map getMap() {
-        return map;
-    }
-
     /**
      * 返回码 rscode 为 Rscode.SUCCESS
      */

@@ -8,12 +8,12 @@ import android.content.SharedPreferences;
  */
 public class SPUtils {
 
-    public static final String FILE_NAME = "norvalio";
+    private static final String FILE_NAME = "norvalio";
 
     /**
      * 保存语言所用的 key
      */
-    public static final String LANAGE_KEY = "lanage";
+    private static final String LANAGE_KEY = "lanage";
 
     private static SharedPreferences getSP(Context context) {
         return context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
@@ -25,10 +25,6 @@ public class SPUtils {
 
     public static String get(Context context, String key, String defValue) {
         return getSP(context).getString(key, defValue);
-    }
-
-    public static void remove(Context context, String key) {
-        getSP(context).edit().remove(key).commit();
     }
 
     public static void clear(Context context) {

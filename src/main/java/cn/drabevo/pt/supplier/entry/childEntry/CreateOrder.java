@@ -15,7 +15,7 @@ public class CreateOrder extends Entry {
     }
 
     @Override
-    protected void verifyFields() throws TrxException {
+    public void verifyOrder() throws TrxException {
         checkNo("orderNo", "订单号");
         checkAmt("orderAmt", "订单金额");
         checkDate("orderDate", "订单日期");

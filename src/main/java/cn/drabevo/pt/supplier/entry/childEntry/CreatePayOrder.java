@@ -15,7 +15,7 @@ public class CreatePayOrder extends Entry {
     }
 
     @Override
-    protected void verifyFields() throws TrxException {
+    public void verifyOrder() throws TrxException {
         checkNo("orderNo", "订单号");
         checkAmt("payAmt", "支付金额");
         checkDate("payDate", "支付日期");

@@ -15,7 +15,7 @@ public class CreateRefundOrder extends Entry {
     }
 
     @Override
-    protected void verifyFields() throws TrxException {
+    public void verifyOrder() throws TrxException {
         checkNo("orderNo", "订单号");
         checkNo("refundNo", "退款流水号");
         checkAmt("refundAmt", "退款金额");

@@ -15,7 +15,7 @@ public class QueryOrderDatil extends Entry {
     }
 
     @Override
-    protected void verifyFields() throws TrxException {
+    public void verifyOrder() throws TrxException {
         checkNo("orderNo", "订单号");
     }
 }
