@@ -54,52 +54,14 @@ public class RepFormListAapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         TradeBean bean = tradeBeans.get(position);
-        holder.tvOrderType.setText(getTypeStr(bean.getOrderType()));
+        holder.tvOrderType.setText(TradeDetailAapter.getTypeStr(context, bean.getOrderType()));
         // orderAmt 是元，收款前面加 "+"，提现和退款加 "-"
         String amt = df.format(Double.parseDouble(bean.getOrderAmt()));
         holder.tvOrderAmt.setText(("1".equals(bean.getOrderType()) ? "+" : "-") + amt);
         // orderDT 至少 12 位，如 "202403151230" 显示为 "20240315 12:30"
         holder.tvOrderTime.setText(bean.getOrderDT().substring(0, 8) + " " + bean.getOrderDT().substring(8, 10) + ":" + bean.getOrderDT().substring(10, 12));
-        holder.tvOrderStatus.setText(getStatusStr(bean.getOrderSts()));
+        holder.tvOrderStatus.setText(TradeDetailAapter.getStatusStr(context, bean.getOrderSts()));
         return convertView;
-    }
-
-    /**
-     * 1 收款，2 提现，3 退款
-     */
-    private String getTypeStr(String orderType) {
-        String result = "";
-        switch (orderType) {
-            case "1":
-                result = context.getResources().getString(R.string.adapter_collect);
-                break;
-            case "2":
-                result = context.getResources().getString(R.string.adapter_withdrawals);
-                break;
-            case "3":
-                result = context.getResources().getString(R.string.adapter_refund);
-                break;
-        }
-        return result;
-    }
-
-    /**
-     * 1 成功，2 失败，3 处理中
-     */
-    private String getStatusStr(String orderSts) {
-        String result = "";
-        switch (orderSts) {
-            case "1":
-                result = context.getResources().getString(R.string.adapter_success);
-                break;
-            case "2":
-                result = context.getResources().getString(R.string.adapter_fail);
-                break;
-            case "3":
-                result = context.getResources().getString(R.string.adapter_processing);
-                break;
-        }
-        return result;
     }
 
     class ViewHolder {

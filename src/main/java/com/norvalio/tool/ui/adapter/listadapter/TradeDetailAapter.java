@@ -85,7 +85,7 @@ public class TradeDetailAapter  extends BaseAdapter {
                 holder.tvTime.setText(roundBeanArrayList.get(position).getOrderDT().substring(0,8)+" "+roundBeanArrayList.get(position).getOrderDT().substring(8,10)+":"+roundBeanArrayList.get(position).getOrderDT().substring(10,12));
                 // admrfdAmount must parse as a number. A zero value gives the full-refund label,
                 // anything else the partial-refund label. A null or non-numeric value throws.
-                holder.tvStatus.setText(Double.parseDouble(detailAm.admrfdAmount)==0?context.getResources().getString(R.string.adapter_trade_all_refund)+getStatusStr(roundBeanArrayList.get(position).getOrderSts()):context.getResources().getString(R.string.adapter_part_refund)+getStatusStr(roundBeanArrayList.get(position).getOrderSts()));
+                holder.tvStatus.setText(Double.parseDouble(detailAm.admrfdAmount)==0?context.getResources().getString(R.string.adapter_trade_all_refund)+getStatusStr(context, roundBeanArrayList.get(position).getOrderSts()):context.getResources().getString(R.string.adapter_part_refund)+getStatusStr(context, roundBeanArrayList.get(position).getOrderSts()));
 
             }else{
                 holder.rl_name.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class TradeDetailAapter  extends BaseAdapter {
         return convertView;
     }
 
-    private String getTypeStr(String orderType) {
+    static String getTypeStr(Context context, String orderType) {
         String result = "";
         switch (orderType) {
             case "1":
@@ -156,7 +156,7 @@ public class TradeDetailAapter  extends BaseAdapter {
      * Codes "1" to "3" map to success, failure and processing. Any other code yields an empty
      * string.
      */
-    private String getStatusStr(String orderSts) {
+    static String getStatusStr(Context context, String orderSts) {
         String result = "";
         switch (orderSts) {
             case "1":
