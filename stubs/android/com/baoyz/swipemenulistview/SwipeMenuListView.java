@@ -86,16 +86,6 @@ public class SwipeMenuListView extends ListView {
         updateRows();
     }
 
-    /**
-     * Opens row position's menu and taps its button index, as a finger would.
-     */
-    public void clickMenuItem(int position, int index) {
-        openMenu(position);
-        if (mOpenPosition == position) {
-            onMenuItemTap(position, createMenu(), index);
-        }
-    }
-
     private SwipeMenu createMenu() {
         SwipeMenu menu = new SwipeMenu();
         if (mMenuCreator != null) {

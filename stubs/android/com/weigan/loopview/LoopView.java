@@ -119,15 +119,6 @@ public class LoopView extends View {
         }
     }
 
-    /**
-     * Turns the wheel to position, as a user pick: the listener is told if it changed.
-     */
-    public void setCurrentPosition(int position) {
-        if (position >= 0 && position < items.size()) {
-            select(position);
-        }
-    }
-
     private void select(int index) {
         offset = 0f;
         invalidate();

@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,6 +21,7 @@ import com.norvalio.tool.model.ActionModel;
 import com.norvalio.tool.model.AppContext;
 import com.norvalio.tool.ui.App;
 import com.norvalio.tool.ui.activity.ContentActivity;
+import com.weigan.loopview.LoopView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -111,6 +116,62 @@ public abstract class AppTest {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Swipes the list's row at position to the left, as a finger does, then taps the menu button with this title. */
+    public static void swipeAndTap(ListView list, int position, String button) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        float y = row.getTop() + row.getHeight() / 2f;
+        drag(list, list.getWidth() * 0.9f, y, list.getWidth() * 0.1f, y);
+        View menuButton = withText(row, button);
+        int[] at = new int[2], origin = new int[2];
+        menuButton.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + menuButton.getWidth() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(list, down, down, MotionEvent.ACTION_DOWN, x, y);
+        touch(list, down, down + 50, MotionEvent.ACTION_UP, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Turns the wheel by this many rows (positive: later items) with a finger drag; it shows five rows. */
+    public static void turn(LoopView wheel, int rows) {
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+        drag(wheel, x, y, x, y - rows * wheel.getHeight() / 5f);
+    }
+
+    /** A finger put down, moved and held still before it lifts, so that nothing flings. */
+    private static void drag(View view, float x1, float y1, float x2, float y2) {
+        long down = SystemClock.uptimeMillis();
+        touch(view, down, down, MotionEvent.ACTION_DOWN, x1, y1);
+        touch(view, down, down + 50, MotionEvent.ACTION_MOVE, (x1 + x2) / 2f, (y1 + y2) / 2f);
+        touch(view, down, down + 100, MotionEvent.ACTION_MOVE, x2, y2);
+        touch(view, down, down + 1000, MotionEvent.ACTION_MOVE, x2, y2);
+        touch(view, down, down + 1000, MotionEvent.ACTION_UP, x2, y2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static void touch(View view, long down, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Logs in through the login screen and waits until it closes. */

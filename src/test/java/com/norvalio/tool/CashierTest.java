@@ -105,7 +105,7 @@ public class CashierTest extends AppTest {
     @Test
     public void modifyChangesCashierOnServer() throws Exception {
         ContentActivity list = openList("norval01").get();
-        listView(list).clickMenuItem(0, 0);
+        swipeAndTap(listView(list), 0, str(R.string.cashier_fragment_revise));
         ContentActivity modify = next(list);
         assertEquals("cashier01", text(modify, R.id.tvUserNo1));
         assertEquals("李四", text(modify, R.id.etName));
@@ -124,13 +124,13 @@ public class CashierTest extends AppTest {
     public void deleteEmptiesListAndRefusedDeleteShowsMessage() throws Exception {
         ContentActivity stale = openList("norval01").get();
         ContentActivity list = openList("norval01").get();
-        listView(list).clickMenuItem(0, 1);
+        swipeAndTap(listView(list), 0, str(R.string.cashier_fragment_delete));
         waitFor(() -> flipper(list).getDisplayedChild() == 1);
         assertEquals(0, listView(list).getCount());
         assertEquals(0, MerchantServer.cashiers("M001").size());
 
         // 另一台设备上的旧列表再删同一个收银员：服务器拒绝，提示它的消息
-        listView(stale).clickMenuItem(0, 1);
+        swipeAndTap(listView(stale), 0, str(R.string.cashier_fragment_delete));
         waitForToast(str(R.string.cashier_fragment_delete_error) + "收银员不存在");
     }
 }

@@ -24,6 +24,7 @@ import com.norvalio.tool.ui.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -102,6 +103,27 @@ public class LoginTest extends AppTest {
         });
         waitFor(login::isFinishing);
         assertEquals(OWNER, BusManager.getSPLoginAmData().merAccNo);
+    }
+
+    @Test
+    public void loginWithServerStoppedShowsErrorAndStaysOpen() throws Exception {
+        String address = System.getProperty("norvalio.base_url");
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("norvalio.base_url", "http://127.0.0.1:" + closedPort + "/");
+        try {
+            ContentActivity login = screen(4);
+            type(login, R.id.etUsername, OWNER);
+            type(login, R.id.etPassword, PASSWORD);
+            click(login, R.id.btnLogin);
+            waitForToast("未知错误");
+            assertFalse(login.isFinishing());
+            assertEquals(View.GONE, login.findViewById(R.id.layout_code).getVisibility());
+        } finally {
+            System.setProperty("norvalio.base_url", address);
+        }
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.norvalio.server.MerchantServer;
@@ -112,11 +111,14 @@ public class ReportTest extends AppTest {
         filter.findViewById(R.id.rbSuccess).performClick();
         // 转动年、月轮子离开本月再转回来
         int month = Integer.parseInt(DateUtils.getCurrentTime_MM());
-        ((LoopView) filter.findViewById(R.id.loopvYear)).setCurrentPosition(Calendar.getInstance().get(Calendar.YEAR) - 2010 - 1);
-        ((LoopView) filter.findViewById(R.id.loopvMonth)).setCurrentPosition(month % 12);
-        assertEquals(String.format("%02d", month % 12 + 1), text(filter, R.id.tvTradeMonth));
-        ((LoopView) filter.findViewById(R.id.loopvYear)).setCurrentPosition(Calendar.getInstance().get(Calendar.YEAR) - 2010);
-        ((LoopView) filter.findViewById(R.id.loopvMonth)).setCurrentPosition(month - 1);
+        int step = month == 12 ? -1 : 1;
+        LoopView year = filter.findViewById(R.id.loopvYear), months = filter.findViewById(R.id.loopvMonth);
+        turn(year, -1);
+        turn(months, step);
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1), text(filter, R.id.tvTradeYear));
+        assertEquals(String.format("%02d", month + step), text(filter, R.id.tvTradeMonth));
+        turn(year, 1);
+        turn(months, -step);
         click(filter, R.id.btnSure);
         assertTrue(filter.isFinishing());
         assertEquals(10002, shadowOf(filter).getResultCode());
@@ -150,7 +152,7 @@ public class ReportTest extends AppTest {
 
         click(chart, R.id.ivCalendar);
         int other = month == 1 ? 2 : month - 1;
-        ((LoopView) popup().findViewById(R.id.loopvMonth)).setCurrentPosition(other - 1);
+        turn(popup().findViewById(R.id.loopvMonth), other - month);
         assertTrue(popup().findViewById(R.id.tvSure).performClick());
         String yyyy = DateUtils.getCurrentTime_YYYYMM().substring(0, 4);
         assertEquals(yyyy + "年" + String.format("%02d", other) + "月数据汇总", text(chart, R.id.tvtitle_date));
@@ -188,7 +190,7 @@ public class ReportTest extends AppTest {
     @Test
     public void refundFromSwipeMenu() throws Exception {
         final ContentActivity list = list(new Intent());
-        ((SwipeMenuListView) listView(list)).clickMenuItem(rowOf(list, "56.00"), 0);
+        swipeAndTap(listView(list), rowOf(list, "56.00"), "退款");
         refundInPopup("20.00", "pay12345");
         waitForToast("退款成功");
         assertEquals(2000, refunded("早餐", 5600));
@@ -214,20 +216,20 @@ public class ReportTest extends AppTest {
     @Test
     public void refundRules() throws Exception {
         final ContentActivity list = list(new Intent());
-        SwipeMenuListView lv = (SwipeMenuListView) listView(list);
+        ListView lv = listView(list);
         int orders = MerchantServer.orders("M001").size();
         // 失败的收款、成功的提现都不能退款，也不发请求
         for (String amt : new String[]{"30.00", "500.00"}) {
             ShadowToast.reset();
-            lv.clickMenuItem(rowOf(list, amt), 0);
+            swipeAndTap(lv, rowOf(list, amt), "退款");
             assertEquals("只有成功的收款订单可以退款", ShadowToast.getTextOfLatestToast());
         }
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
-        lv.clickMenuItem(rowOf(list, "128.00"), 0);
+        swipeAndTap(lv, rowOf(list, "128.00"), "退款");
         refundInPopup("20.00", "pay00000");
         waitForToast("支付密码错误");
-        lv.clickMenuItem(rowOf(list, "128.00"), 0);
+        swipeAndTap(lv, rowOf(list, "128.00"), "退款");
         refundInPopup("120.00", "pay12345");   // 已退 10.00，只剩 118.00
         waitForToast("退款金额超过可退金额");
         assertEquals(1000, refunded("咖啡", 12800));

@@ -8,14 +8,14 @@ import java.io.Serializable;
  */
 public abstract class BaseActionModel implements Serializable {
 
-    /**
-     * 请求类型
-     */
-    public String type;
+	/**
+	 * 请求类型
+	 */
+	public String type;
 
-    public BaseActionModel() {
-        initActionModel();
-    }
+	public BaseActionModel() {
+		initActionModel();
+	}
 
-    public abstract void initActionModel();
+	public abstract void initActionModel();
 }

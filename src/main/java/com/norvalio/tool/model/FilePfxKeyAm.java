@@ -8,10 +8,10 @@ import com.norvalio.tool.model.utils.Constants;
  */
 public class FilePfxKeyAm extends ActionModel {
 
-    @Override
-    public void initActionModel() {
-        type = Constants.MERCPFX;
-        this.sendSignTags = new String[]{"merchantId", "requestId", "signType", "type", "version"};
-    }
+	@Override
+	public void initActionModel() {
+		type = Constants.MERCPFX;
+		this.sendSignTags = new String[]{"merchantId", "requestId", "signType", "type", "version"};
+	}
 
 }

@@ -9,23 +9,23 @@ import com.norvalio.tool.model.utils.ModelUtils;
  */
 public class GetVircardAm extends ActionModel {
 
-    /**
-     * 是否开通外币（美元）收款，"1"为开通
-     */
-    public String connectflg;
+	/**
+	 * 是否开通外币（美元）收款，"1"为开通
+	 */
+	public String connectflg;
 
-    public static final String CONNECTFLG = "connectflg";
+	public static final String CONNECTFLG = "connectflg";
 
-    @Override
-    public void initActionModel() {
-        type = Constants.TFT_GETVIRCARD;
-        this.sendSignTags = new String[]{"merchantId", "requestId", "signType", "type", "version"};
-    }
+	@Override
+	public void initActionModel() {
+		type = Constants.TFT_GETVIRCARD;
+		this.sendSignTags = new String[]{"merchantId", "requestId", "signType", "type", "version"};
+	}
 
-    @Override
-    public void parseRecvStr(String respMsg) {
-        super.parseRecvStr(respMsg);
-        connectflg = ModelUtils.getValue(paramMap, CONNECTFLG);
-    }
+	@Override
+	public void parseRecvStr(String respMsg) {
+		super.parseRecvStr(respMsg);
+		connectflg = ModelUtils.getValue(paramMap, CONNECTFLG);
+	}
 
 }

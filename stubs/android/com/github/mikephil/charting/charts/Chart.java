@@ -16,6 +16,7 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
@@ -58,7 +59,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
             }
         });
         mTextPaint.setColor(Color.DKGRAY);
-        mTextPaint.setTextSize(dp2px(10f));
+        mTextPaint.setTextSize(Utils.convertDpToPixel(10f));
     }
 
     public void setData(T data) {
@@ -142,13 +143,9 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         mExtraBottomOffset = offsetDp;
     }
 
-    protected float dp2px(float dp) {
-        return dp * getResources().getDisplayMetrics().density;
-    }
-
     protected void calculateOffsets() {
-        float offset = dp2px(10f);
-        float bottom = offset + dp2px(mExtraBottomOffset);
+        float offset = Utils.convertDpToPixel(10f);
+        float bottom = offset + Utils.convertDpToPixel(mExtraBottomOffset);
         if (mLegend.isEnabled()) {
             bottom += mTextPaint.getTextSize() * 1.5f;
         }
@@ -174,10 +171,10 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         drawChart(canvas);
         if (mDescription.isEnabled() && mDescription.getText() != null && mDescription.getText().length() > 0) {
             mTextPaint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(mDescription.getText(), getWidth() - dp2px(10f), getHeight() - dp2px(10f), mTextPaint);
+            canvas.drawText(mDescription.getText(), getWidth() - Utils.convertDpToPixel(10f), getHeight() - Utils.convertDpToPixel(10f), mTextPaint);
         }
         if (mLegend.isEnabled()) {
-            drawLegend(canvas, dp2px(10f), getHeight() - dp2px(10f));
+            drawLegend(canvas, Utils.convertDpToPixel(10f), getHeight() - Utils.convertDpToPixel(10f));
         }
     }
 

@@ -17,6 +17,8 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.renderer.LineChartRenderer;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.text.DecimalFormat;
 
@@ -29,6 +31,7 @@ public class LineChart extends Chart<LineData> {
     private YAxis mAxisLeft;
     private YAxis mAxisRight;
     private LineChartRenderer mRenderer;
+    private Transformer mTransformer;
     private boolean mDragEnabled = true;
     private boolean mScaleXEnabled = true;
     private boolean mScaleYEnabled = true;
@@ -57,12 +60,13 @@ public class LineChart extends Chart<LineData> {
         mXAxis = new XAxis();
         mAxisLeft = new YAxis();
         mAxisRight = new YAxis();
+        mTransformer = new Transformer(mViewPortHandler);
         mRenderer = new LineChartRenderer(this, mAnimator, mViewPortHandler);
         mAxisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mAxisFormat = new DecimalFormat("0.##");
         mAxisPaint.setColor(Color.GRAY);
-        mAxisPaint.setStrokeWidth(dp2px(1f));
-        mAxisPaint.setTextSize(dp2px(10f));
+        mAxisPaint.setStrokeWidth(Utils.convertDpToPixel(1f));
+        mAxisPaint.setTextSize(Utils.convertDpToPixel(10f));
         mAxisPaint.setTextAlign(Paint.Align.CENTER);
         mGestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -172,19 +176,17 @@ public class LineChart extends Chart<LineData> {
     }
 
     /**
-     * Pixel position of (x, y) in the content area, zoom and drag applied.
+     * Turns values into pixels for the current data; both y axes share one scale.
      */
-    public float[] getPixelForValues(float x, float y) {
-        float xMin = mData.getXMin();
-        float xRange = mData.getXMax() - xMin;
+    public Transformer getTransformer(YAxis.AxisDependency axis) {
         float yMin = getYChartMin();
-        float yRange = getYChartMax() - yMin;
-        float[] pts = new float[]{
-                xRange <= 0f ? mViewPortHandler.contentWidth() / 2f : (x - xMin) / xRange * mViewPortHandler.contentWidth(),
-                mViewPortHandler.contentHeight() - (y - yMin) / yRange * mViewPortHandler.contentHeight()};
-        mViewPortHandler.getMatrixTouch().mapPoints(pts);
-        pts[0] += mViewPortHandler.contentLeft();
-        pts[1] += mViewPortHandler.contentTop();
+        mTransformer.setValueRange(mData.getXMin(), mData.getXMax() - mData.getXMin(), yMin, getYChartMax() - yMin);
+        return mTransformer;
+    }
+
+    private float[] pixelOf(float x, float y) {
+        float[] pts = new float[]{x, y};
+        getTransformer(YAxis.AxisDependency.LEFT).pointValuesToPixel(pts);
         return pts;
     }
 
@@ -229,7 +231,7 @@ public class LineChart extends Chart<LineData> {
         mAxisPaint.setTextAlign(Paint.Align.CENTER);
         for (int i = 0; i < mXAxis.getLabelCount(); i++) {
             float value = axisValue(mXAxis, i, mData.getXMin(), mData.getXMax());
-            float x = getPixelForValues(value, 0f)[0];
+            float x = pixelOf(value, 0f)[0];
             if (x < mViewPortHandler.contentLeft() || x > mViewPortHandler.contentRight()) {
                 continue;
             }
@@ -238,7 +240,7 @@ public class LineChart extends Chart<LineData> {
             }
             if (mXAxis.isDrawLabelsEnabled()) {
                 float textY = mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM
-                        ? y + mAxisPaint.getTextSize() : y - dp2px(2f);
+                        ? y + mAxisPaint.getTextSize() : y - Utils.convertDpToPixel(2f);
                 canvas.drawText(mAxisFormat.format(value), x, textY, mAxisPaint);
             }
         }
@@ -251,7 +253,7 @@ public class LineChart extends Chart<LineData> {
         mAxisPaint.setTextAlign(align);
         for (int i = 0; i < axis.getLabelCount(); i++) {
             float value = axisValue(axis, i, getYChartMin(), getYChartMax());
-            float y = getPixelForValues(0f, value)[1];
+            float y = pixelOf(0f, value)[1];
             if (y < mViewPortHandler.contentTop() || y > mViewPortHandler.contentBottom()) {
                 continue;
             }
@@ -259,7 +261,7 @@ public class LineChart extends Chart<LineData> {
                 canvas.drawLine(mViewPortHandler.contentLeft(), y, mViewPortHandler.contentRight(), y, mAxisPaint);
             }
             if (axis.isDrawLabelsEnabled()) {
-                canvas.drawText(mAxisFormat.format(value), x, y - dp2px(2f), mAxisPaint);
+                canvas.drawText(mAxisFormat.format(value), x, y - Utils.convertDpToPixel(2f), mAxisPaint);
             }
         }
     }
@@ -271,16 +273,16 @@ public class LineChart extends Chart<LineData> {
         mTextPaint.setTextAlign(Paint.Align.LEFT);
         for (int i = 0; i < mData.getDataSetCount(); i++) {
             ILineDataSet set = mData.getDataSetByIndex(i);
-            float size = dp2px(set.getFormSize());
+            float size = Utils.convertDpToPixel(set.getFormSize());
             form.setColor(set.getColor(0));
-            form.setStrokeWidth(dp2px(set.getFormLineWidth()));
+            form.setStrokeWidth(Utils.convertDpToPixel(set.getFormLineWidth()));
             form.setPathEffect(set.getFormLineDashEffect());
             float lineY = y - mTextPaint.getTextSize() / 3f;
             canvas.drawLine(x, lineY, x + size, lineY, form);
-            x += size + dp2px(4f);
+            x += size + Utils.convertDpToPixel(4f);
             String label = set.getLabel() == null ? "" : set.getLabel();
             canvas.drawText(label, x, y, mTextPaint);
-            x += mTextPaint.measureText(label) + dp2px(8f);
+            x += mTextPaint.measureText(label) + Utils.convertDpToPixel(8f);
         }
     }
 }

@@ -14,6 +14,7 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.text.DecimalFormat;
 
@@ -89,7 +90,7 @@ public class PieChart extends Chart<PieData> {
     }
 
     private float getRadius() {
-        float shift = mData == null ? 0f : dp2px(mData.getDataSet().getSelectionShift());
+        float shift = mData == null ? 0f : Utils.convertDpToPixel(mData.getDataSet().getSelectionShift());
         return Math.min(mViewPortHandler.contentWidth(), mViewPortHandler.contentHeight()) / 2f - shift;
     }
 
@@ -224,9 +225,9 @@ public class PieChart extends Chart<PieData> {
         float cx = mViewPortHandler.getContentRect().centerX();
         float cy = mViewPortHandler.getContentRect().centerY();
         float radius = getRadius();
-        float shift = dp2px(set.getSelectionShift());
+        float shift = Utils.convertDpToPixel(set.getSelectionShift());
         float phase = mAnimator.getPhaseY();
-        float space = (float) Math.toDegrees(dp2px(set.getSliceSpace()) / Math.max(radius, 1f));
+        float space = (float) Math.toDegrees(Utils.convertDpToPixel(set.getSliceSpace()) / Math.max(radius, 1f));
         mRenderPaint.setStyle(Paint.Style.FILL);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         float angle = 0f;
@@ -281,10 +282,10 @@ public class PieChart extends Chart<PieData> {
         for (int i = 0; i < set.getEntryCount(); i++) {
             mRenderPaint.setColor(set.getColor(i));
             canvas.drawRect(x, y - size, x + size, y, mRenderPaint);
-            x += size + dp2px(4f);
+            x += size + Utils.convertDpToPixel(4f);
             String label = set.getEntryForIndex(i).getLabel() == null ? "" : set.getEntryForIndex(i).getLabel();
             canvas.drawText(label, x, y, mTextPaint);
-            x += mTextPaint.measureText(label) + dp2px(8f);
+            x += mTextPaint.measureText(label) + Utils.convertDpToPixel(8f);
         }
     }
 }

@@ -2,4 +2,11 @@
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
+
+    /**
+     * The y axis that a data set's values are drawn against.
+     */
+    public enum AxisDependency {
+        LEFT, RIGHT
+    }
 }

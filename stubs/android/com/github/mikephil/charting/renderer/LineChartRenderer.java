@@ -8,9 +8,11 @@ import android.graphics.Path;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
@@ -31,15 +33,10 @@ public class LineChartRenderer {
         mValuePaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    /**
-     * Pixel position of a value pair on the chart.
-     */
-    protected float[] toPixels(float x, float y) {
-        return mChart.getPixelForValues(x, y);
-    }
-
-    protected float dp2px(float dp) {
-        return dp * mChart.getResources().getDisplayMetrics().density;
+    private float[] pixelOf(float x, float y) {
+        float[] pts = new float[]{x, y};
+        mChart.getTransformer(YAxis.AxisDependency.LEFT).pointValuesToPixel(pts);
+        return pts;
     }
 
     public void drawData(Canvas c) {
@@ -56,7 +53,7 @@ public class LineChartRenderer {
             float[] last = null;
             for (int j = 0; j < set.getEntryCount(); j++) {
                 Entry e = set.getEntryForIndex(j);
-                float[] p = toPixels(e.getX(), e.getY() * mAnimator.getPhaseY());
+                float[] p = pixelOf(e.getX(), e.getY() * mAnimator.getPhaseY());
                 if (j == 0) {
                     line.moveTo(p[0], p[1]);
                     first = p;
@@ -66,7 +63,7 @@ public class LineChartRenderer {
                 last = p;
             }
             if (set.isDrawFilledEnabled()) {
-                float bottom = toPixels(0f, mChart.getYChartMin())[1];
+                float bottom = pixelOf(0f, mChart.getYChartMin())[1];
                 Path fill = new Path(line);
                 fill.lineTo(last[0], bottom);
                 fill.lineTo(first[0], bottom);
@@ -78,7 +75,7 @@ public class LineChartRenderer {
                 mRenderPaint.setAlpha(255);
             }
             mRenderPaint.setStyle(Paint.Style.STROKE);
-            mRenderPaint.setStrokeWidth(dp2px(set.getLineWidth()));
+            mRenderPaint.setStrokeWidth(Utils.convertDpToPixel(set.getLineWidth()));
             mRenderPaint.setColor(set.getColor(0));
             c.drawPath(line, mRenderPaint);
         }
@@ -93,10 +90,10 @@ public class LineChartRenderer {
         mRenderPaint.setStyle(Paint.Style.FILL);
         for (int i = 0; i < data.getDataSetCount(); i++) {
             ILineDataSet set = data.getDataSetByIndex(i);
-            float radius = dp2px(set.getCircleRadius());
+            float radius = Utils.convertDpToPixel(set.getCircleRadius());
             for (int j = 0; j < set.getEntryCount(); j++) {
                 Entry e = set.getEntryForIndex(j);
-                float[] p = toPixels(e.getX(), e.getY() * mAnimator.getPhaseY());
+                float[] p = pixelOf(e.getX(), e.getY() * mAnimator.getPhaseY());
                 if (!mViewPortHandler.getContentRect().contains(p[0], p[1])) {
                     continue;
                 }
@@ -120,11 +117,11 @@ public class LineChartRenderer {
             if (!set.isDrawValuesEnabled()) {
                 continue;
             }
-            mValuePaint.setTextSize(dp2px(set.getValueTextSize()));
-            float above = dp2px(set.getCircleRadius()) + dp2px(2f);
+            mValuePaint.setTextSize(Utils.convertDpToPixel(set.getValueTextSize()));
+            float above = Utils.convertDpToPixel(set.getCircleRadius()) + Utils.convertDpToPixel(2f);
             for (int j = 0; j < set.getEntryCount(); j++) {
                 Entry e = set.getEntryForIndex(j);
-                float[] p = toPixels(e.getX(), e.getY() * mAnimator.getPhaseY());
+                float[] p = pixelOf(e.getX(), e.getY() * mAnimator.getPhaseY());
                 if (p[0] < mViewPortHandler.contentLeft() || p[0] > mViewPortHandler.contentRight()) {
                     continue;
                 }

@@ -10,18 +10,8 @@ import com.github.mikephil.charting.charts.LineChart;
  */
 public class MyLineChart extends LineChart {
 
-    public MyLineChart(Context context) {
-        super(context);
-        setExtraBottomOffset(MyLineChartRenderer.LABEL_SPACE_DP);
-    }
-
     public MyLineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setExtraBottomOffset(MyLineChartRenderer.LABEL_SPACE_DP);
-    }
-
-    public MyLineChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         setExtraBottomOffset(MyLineChartRenderer.LABEL_SPACE_DP);
     }
 }

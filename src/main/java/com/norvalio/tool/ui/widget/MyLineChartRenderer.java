@@ -6,7 +6,10 @@ import android.graphics.Paint;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.renderer.LineChartRenderer;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.norvalio.tool.model.bean.CharMorthBean;
 
@@ -30,7 +33,7 @@ public class MyLineChartRenderer extends LineChartRenderer {
         super(chart, animator, viewPortHandler);
         this.indicators = indicators;
         labelPaint.setColor(Color.GRAY);
-        labelPaint.setTextSize(dp2px(11f));
+        labelPaint.setTextSize(Utils.convertDpToPixel(11f));
         labelPaint.setTextAlign(Paint.Align.CENTER);
     }
 
@@ -38,9 +41,12 @@ public class MyLineChartRenderer extends LineChartRenderer {
     public void drawExtras(Canvas c) {
         super.drawExtras(c);
         // 标签的基线在 x 轴下面一个字高的位置
-        float y = mViewPortHandler.contentBottom() + dp2px(LABEL_SPACE_DP) / 2f + labelPaint.getTextSize() / 2f;
+        float y = mViewPortHandler.contentBottom() + Utils.convertDpToPixel(LABEL_SPACE_DP) / 2f + labelPaint.getTextSize() / 2f;
+        Transformer transformer = mChart.getTransformer(YAxis.AxisDependency.LEFT);
         for (int i = 0; i < indicators.size(); i++) {
-            float x = toPixels(i, 0f)[0];
+            float[] pos = new float[]{i, 0f};
+            transformer.pointValuesToPixel(pos);
+            float x = pos[0];
             // 拖动/缩放后跑到内容区外面的标签不画
             if (x < mViewPortHandler.contentLeft() || x > mViewPortHandler.contentRight()) {
                 continue;

@@ -10,14 +10,14 @@ import cn.drabevo.pt.supplier.exception.TrxException;
  */
 public class CreateOrder extends Entry {
 
-    public CreateOrder(Map map) {
-        super(map);
-    }
+	public CreateOrder(Map map) {
+		super(map);
+	}
 
-    @Override
-    public void verifyOrder() throws TrxException {
-        checkNo("orderNo", "订单号");
-        checkAmt("orderAmt", "订单金额");
-        checkDate("orderDate", "订单日期");
-    }
+	@Override
+	public void verifyOrder() throws TrxException {
+		checkNo("orderNo", "订单号");
+		checkAmt("orderAmt", "订单金额");
+		checkDate("orderDate", "订单日期");
+	}
 }

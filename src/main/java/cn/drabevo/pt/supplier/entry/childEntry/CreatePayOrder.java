@@ -10,14 +10,14 @@ import cn.drabevo.pt.supplier.exception.TrxException;
  */
 public class CreatePayOrder extends Entry {
 
-    public CreatePayOrder(Map map) {
-        super(map);
-    }
+	public CreatePayOrder(Map map) {
+		super(map);
+	}
 
-    @Override
-    public void verifyOrder() throws TrxException {
-        checkNo("orderNo", "订单号");
-        checkAmt("payAmt", "支付金额");
-        checkDate("payDate", "支付日期");
-    }
+	@Override
+	public void verifyOrder() throws TrxException {
+		checkNo("orderNo", "订单号");
+		checkAmt("payAmt", "支付金额");
+		checkDate("payDate", "支付日期");
+	}
 }

@@ -10,15 +10,15 @@ import cn.drabevo.pt.supplier.exception.TrxException;
  */
 public class CreateRefundOrder extends Entry {
 
-    public CreateRefundOrder(Map map) {
-        super(map);
-    }
+	public CreateRefundOrder(Map map) {
+		super(map);
+	}
 
-    @Override
-    public void verifyOrder() throws TrxException {
-        checkNo("orderNo", "订单号");
-        checkNo("refundNo", "退款流水号");
-        checkAmt("refundAmt", "退款金额");
-        checkDate("refundDate", "退款日期");
-    }
+	@Override
+	public void verifyOrder() throws TrxException {
+		checkNo("orderNo", "订单号");
+		checkNo("refundNo", "退款流水号");
+		checkAmt("refundAmt", "退款金额");
+		checkDate("refundDate", "退款日期");
+	}
 }

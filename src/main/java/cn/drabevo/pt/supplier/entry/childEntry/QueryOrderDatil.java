@@ -10,12 +10,12 @@ import cn.drabevo.pt.supplier.exception.TrxException;
  */
 public class QueryOrderDatil extends Entry {
 
-    public QueryOrderDatil(Map map) {
-        super(map);
-    }
+	public QueryOrderDatil(Map map) {
+		super(map);
+	}
 
-    @Override
-    public void verifyOrder() throws TrxException {
-        checkNo("orderNo", "订单号");
-    }
+	@Override
+	public void verifyOrder() throws TrxException {
+		checkNo("orderNo", "订单号");
+	}
 }

@@ -12,10 +12,6 @@ import android.widget.EditText;
 
 import com.norvalio.tool.R;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 /**
  * 金额输入用的数字键盘，显示在布局 bottom_keyboard 里 id 为 keyboard_view 的 KeyboardView 上。
  * attachTo 之后，按键直接修改该输入框光标处的内容。
@@ -31,7 +27,7 @@ public class KeyboardUtil {
     /**
      * 键盘在Activity的布局里
      *
-     * @param isRandom 数字键是否随机排列
+     * @param isRandom 未使用，数字键按固定顺序排列
      */
     public KeyboardUtil(Activity activity, boolean isRandom) {
         this(activity, isRandom, activity.getWindow().getDecorView());
@@ -40,15 +36,12 @@ public class KeyboardUtil {
     /**
      * 键盘在指定的布局里（如 popwindow 的内容）
      *
-     * @param isRandom 数字键是否随机排列
+     * @param isRandom 未使用，数字键按固定顺序排列
      * @param rootView 包含 keyboard_view 的布局
      */
     public KeyboardUtil(Activity activity, boolean isRandom, View rootView) {
         mActivity = activity;
         mKeyboard = new Keyboard(activity, R.xml.keyboard_number);
-        if (isRandom) {
-            randomDigits();
-        }
         mKeyboardView = (KeyboardView) rootView.findViewById(R.id.keyboard_view);
         mKeyboardView.setKeyboard(mKeyboard);
         mKeyboardView.setEnabled(true);
@@ -79,28 +72,6 @@ public class KeyboardUtil {
 
     private void hideKeyboard() {
         mKeyboardView.setVisibility(View.GONE);
-    }
-
-    /**
-     * 打乱数字键的顺序
-     */
-    private void randomDigits() {
-        List<Keyboard.Key> digitKeys = new ArrayList<>();
-        for (Keyboard.Key key : mKeyboard.getKeys()) {
-            if (key.codes[0] >= '0' && key.codes[0] <= '9') {
-                digitKeys.add(key);
-            }
-        }
-        List<Integer> digits = new ArrayList<>();
-        for (int i = 0; i < 10; i++) {
-            digits.add(i);
-        }
-        Collections.shuffle(digits);
-        for (int i = 0; i < digitKeys.size(); i++) {
-            Keyboard.Key key = digitKeys.get(i);
-            key.codes = new int[]{'0' + digits.get(i)};
-            key.label = String.valueOf(digits.get(i));
-        }
     }
 
     private KeyboardView.OnKeyboardActionListener mListener = new KeyboardView.OnKeyboardActionListener() {
