@@ -7,7 +7,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,14 +47,8 @@ public class ExchangeServer {
     }
 
     private static void handle(HttpExchange ex) throws IOException {
-        Map<String, String> q = new HashMap<>();
         String query = ex.getRequestURI().getRawQuery();
-        if (query != null) {
-            for (String kv : query.split("&")) {
-                int i = kv.indexOf('=');
-                if (i > 0) q.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
-            }
-        }
+        Map<String, String> q = MerchantServer.parse(query == null ? "" : query);
         String json = new Gson().toJson(answer(q.get("from"), q.get("to")));
         MerchantServer.send(ex, 200, "application/json;charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
     }

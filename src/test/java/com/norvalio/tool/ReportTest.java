@@ -55,6 +55,14 @@ public class ReportTest extends AppTest {
         throw new AssertionError("no row " + amt);
     }
 
+    /** 点金额为 amt 的那一行，返回它打开的页面 */
+    private static ContentActivity openRow(ContentActivity list, String amt) {
+        ListView lv = listView(list);
+        int row = rowOf(list, amt);
+        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
+        return next(list);
+    }
+
     private static String rowText(ListView lv, int pos, int id) {
         return ((TextView) lv.getAdapter().getView(pos, null, lv).findViewById(id)).getText().toString();
     }
@@ -164,10 +172,7 @@ public class ReportTest extends AppTest {
     @Test
     public void rowOpensTradeDetail() throws Exception {
         ContentActivity list = list(new Intent());
-        ListView lv = listView(list);
-        int row = rowOf(list, "128.00");
-        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
-        final ContentActivity detail = next(list);
+        final ContentActivity detail = openRow(list, "128.00");
         final ListView items = (ListView) detail.findViewById(R.id.listview);
         waitFor(() -> items.getAdapter() != null);
         assertEquals(2, items.getAdapter().getCount());
@@ -178,9 +183,7 @@ public class ReportTest extends AppTest {
         assertEquals("拿铁两杯", rowText(items, 1, R.id.goodsname));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btnRefund).getVisibility());
 
-        row = rowOf(list, "500.00");
-        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
-        ContentActivity withdraw = next(list);
+        ContentActivity withdraw = openRow(list, "500.00");
         assertEquals("500.00", text(withdraw, R.id.tvGatheringAmount));
         assertEquals("中国工商银行", text(withdraw, R.id.tvWithdraw));
         assertEquals("交易成功", text(withdraw, R.id.tvSatus));
@@ -201,11 +204,7 @@ public class ReportTest extends AppTest {
 
     @Test
     public void refundFromDetail() throws Exception {
-        ContentActivity list = list(new Intent());
-        ListView lv = listView(list);
-        int row = rowOf(list, "250.00");
-        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
-        final ContentActivity detail = next(list);
+        final ContentActivity detail = openRow(list(new Intent()), "250.00");
         waitFor(() -> ((ListView) detail.findViewById(R.id.listview)).getAdapter() != null);
         click(detail, R.id.btnRefund);
         refundInPopup("250.00", "pay12345");
