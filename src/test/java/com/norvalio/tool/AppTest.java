@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -64,6 +65,13 @@ public abstract class AppTest {
         AppContext.loginAm = null;
         ActionModel.MD5KEY = "YOUR_MD5_KEY";
         App.activityList.clear();
+    }
+
+    /** An address on 127.0.0.1 where nothing listens, for a server that does not reply. */
+    public static String closedAddress() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
     }
 
     /** Lets the main looper run (clock moving on) until the condition holds. */

@@ -24,7 +24,6 @@ import com.norvalio.tool.ui.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -108,11 +107,7 @@ public class LoginTest extends AppTest {
     @Test
     public void loginWithServerStoppedShowsErrorAndStaysOpen() throws Exception {
         String address = System.getProperty("norvalio.base_url");
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("norvalio.base_url", "http://127.0.0.1:" + closedPort + "/");
+        System.setProperty("norvalio.base_url", closedAddress());
         try {
             ContentActivity login = screen(4);
             type(login, R.id.etUsername, OWNER);

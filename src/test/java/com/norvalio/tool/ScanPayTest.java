@@ -142,6 +142,27 @@ public class ScanPayTest extends AppTest {
     }
 
     @Test
+    public void usdWithNoRateReplyStaysOnCny() throws Exception {
+        login("norval01", "abc12345");
+        String address = System.getProperty("norvalio.exchange_url");
+        System.setProperty("norvalio.exchange_url", closedAddress());
+        try {
+            ContentActivity pay = scanSetting(P1);
+            waitFor(() -> shown(pay, R.id.usd));
+            ShadowToast.reset();
+            click(pay, R.id.usd);
+            waitForToast("未知错误");
+            assertEquals(str(R.string.scansetting_amount), text(pay, R.id.number_tv));
+            type(pay, R.id.pay_number, "10");
+            click(pay, R.id.okbutton);
+            waitFor(() -> shown(pay, R.id.scan_lay2));
+            assertEquals(1000, lastOrder().orderAmt);
+        } finally {
+            System.setProperty("norvalio.exchange_url", address);
+        }
+    }
+
+    @Test
     public void badCodeEmptyAmountAndDeniedCamera() throws Exception {
         login("norval01", "abc12345");
         ContentActivity bad = scanSetting("https://example.com/x");

@@ -30,7 +30,7 @@ public class ExchangeAm extends ActionModel {
 	/**
 	 * 返回说明
 	 */
-	public String reason;
+	public String reason = "";
 
 	/**
 	 * 1单位原币种兑换的目标币种

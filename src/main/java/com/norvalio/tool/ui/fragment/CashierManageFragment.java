@@ -52,7 +52,7 @@ public class CashierManageFragment extends BaseTitleBarFragment<ICashierManageVi
         Drawable drawable = getResources().getDrawable(R.drawable.btn_addcashier_selector);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight()); //设置边界
         mTv_Right.setCompoundDrawables(drawable, null, null, null); //画在左边
-        mTv_Right.setText("");
+        mTv_Right.setText(R.string.cashier_fragment_add);
 
         SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
