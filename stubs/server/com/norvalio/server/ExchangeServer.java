@@ -39,6 +39,11 @@ public class ExchangeServer {
         return server.getAddress().getPort();
     }
 
+    /** 去掉一种货币的汇率，直到下次 start */
+    public static synchronized void dropRate(String currency) {
+        rates.remove(currency);
+    }
+
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);

@@ -424,7 +424,8 @@ public class MerchantServer {
         if (phone.isEmpty()) return err("100005", "手机号码错误");
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
-        return ok("验证码已发送").put("checkCode", code);
+        System.out.println("SMS " + phone + ": " + code);   // 替身不发短信，验证码打在控制台上
+        return ok("验证码已发送");
     }
 
     /** 短信验证码对则用掉它 */

@@ -136,10 +136,12 @@ public class AccountTest extends AppTest {
         click(modify, R.id.tvGetVfcode);
         waitForToast("验证码已发送");
 
+        // 验证码由服务器校验：错的验证码改不了密码
         type(modify, R.id.etVfcode, "12345");
         click(modify, R.id.btnNext);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertNull(latestPopup());
+        confirm("new12345");
+        waitForToast("短信验证码错误");
+        assertEquals(CryptUtilImpl.toMD5("abc12345"), MerchantServer.user("norval01").password);
 
         type(modify, R.id.etVfcode, MerchantServer.lastSmsCode(PHONE));
         click(modify, R.id.btnNext);
@@ -171,6 +173,12 @@ public class AccountTest extends AppTest {
         waitForToast("身份证号码错误");
 
         type(back, R.id.etIdCardNo, "110101199003074514");
+        type(back, R.id.etVfcode, "12345");   // 验证码由服务器校验
+        click(back, R.id.btnNext);
+        confirm("new12345");
+        waitForToast("短信验证码错误");
+
+        type(back, R.id.etVfcode, MerchantServer.lastSmsCode(PHONE));
         click(back, R.id.btnNext);
         confirm("new12345");
         waitForToast("密码已重置");

@@ -80,7 +80,8 @@ public class CashierTest extends AppTest {
 
     @Test
     public void addedCashierAppearsInList() throws Exception {
-        ActivityController<ContentActivity> list = openList("norval01");
+        ActivityController<ContentActivity> list = openList("shop02");
+        assertEquals(1, flipper(list.get()).getDisplayedChild());
         click(list.get(), R.id.titlebar_tv_right);
         ContentActivity add = next(list.get());
         type(add, R.id.etUserNo, "cashier02");
@@ -97,9 +98,10 @@ public class CashierTest extends AppTest {
         waitFor(add::isFinishing);
         assertEquals(str(R.string.cashier_update_fragment_ok), ShadowToast.getTextOfLatestToast());
         list.pause().resume();
-        waitFor(() -> listView(list.get()).getCount() == 2);
-        assertEquals("周八", row(list.get(), 1, R.id.tvCashierName));
-        assertEquals(str(R.string.adapter_cashier_phone) + "13600136000", row(list.get(), 1, R.id.tvCashierPhone));
+        waitFor(() -> listView(list.get()).getCount() == 1);
+        assertEquals(0, flipper(list.get()).getDisplayedChild());   // 列表有了人，空页面换回列表
+        assertEquals("周八", row(list.get(), 0, R.id.tvCashierName));
+        assertEquals(str(R.string.adapter_cashier_phone) + "13600136000", row(list.get(), 0, R.id.tvCashierPhone));
     }
 
     @Test

@@ -94,12 +94,15 @@ public class LoginTest extends AppTest {
         type(login, R.id.etPhoneNo, "13800138000");
         click(login, R.id.cctvVfcode);
         waitFor(() -> MerchantServer.lastSmsCode("13800138000") != null);
-        type(login, R.id.etVfcode, MerchantServer.lastSmsCode("13800138000"));
+        type(login, R.id.etVfcode, "12345");   // 验证码由服务器校验
         waitFor(() -> {   // 验证码的应答到了才发出登录
             ShadowToast.reset();
             click(login, R.id.btnLogin);
             return !"请先获取验证码".equals(ShadowToast.getTextOfLatestToast());
         });
+        waitForToast("请输入正确的短信验证码");
+        type(login, R.id.etVfcode, MerchantServer.lastSmsCode("13800138000"));
+        click(login, R.id.btnLogin);
         waitFor(login::isFinishing);
         assertEquals(OWNER, BusManager.getSPLoginAmData().merAccNo);
     }

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.inputmethodservice.KeyboardView;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
@@ -20,14 +21,24 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.norvalio.tool.ui.activity.ContentActivity;
+import com.norvalio.tool.ui.fragment.GatheringFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Scheduler;
+import rx.plugins.RxJavaPlugins;
+import rx.plugins.RxJavaSchedulersHook;
+import rx.schedulers.Schedulers;
 
 public class QrcodeTest extends AppTest {
 
@@ -107,6 +118,42 @@ public class QrcodeTest extends AppTest {
         Intent list = shadowOf(gathering).getNextStartedActivity();
         assertEquals(3, list.getIntExtra("key_fragment", 0));
         assertTrue(list.getBooleanExtra("gathering", false));
+    }
+
+    @Test
+    public void leavingBeforePayCodeImageArrivesDropsTheDownload() throws Exception {
+        login("norval01", "abc12345");
+        List<Runnable> io = new ArrayList<>();   // io 线程的任务先攒着，由测试来跑
+        RxJavaPlugins.getInstance().reset();
+        RxJavaPlugins.getInstance().registerSchedulersHook(new RxJavaSchedulersHook() {
+            @Override
+            public Scheduler getIOScheduler() {
+                return Schedulers.from(io::add);
+            }
+        });
+        Schedulers.reset();
+        try {
+            ActivityController<ContentActivity> gathering = Robolectric.buildActivity(ContentActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("key_fragment", 2)).setup();
+            click(gathering.get(), R.id.tvSetAmount);
+            Intent request = shadowOf(gathering.get()).getNextStartedActivityForResult().intent;
+            shadowOf(gathering.get()).receiveResult(request, 10001, new Intent().putExtra(GatheringFragment.NUMBER_FLAG, "12.34")
+                    .putExtra(GatheringFragment.BUSTYPE_FLAG, "SWXPAY").putExtra(GatheringFragment.GOODSDESC_FLAG, "拿铁"));
+            io.remove(0).run();   // 收款码请求
+            waitFor(() -> !io.isEmpty());   // 收款码已到，图片下载排上了
+            gathering.pause().stop().destroy();
+            List<Throwable> crashes = new ArrayList<>();   // 主线程上没人接的异常会让应用崩溃
+            Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+            while (!io.isEmpty()) {
+                io.remove(0).run();
+            }
+            shadowOf(Looper.getMainLooper()).idle();   // 下载结果不再回调已销毁的页面
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+            RxJavaPlugins.getInstance().reset();
+            Schedulers.reset();
+        }
     }
 
     @Test

@@ -139,6 +139,17 @@ public class ReportTest extends AppTest {
             assertEquals("成功", rowText(listView(list), i, R.id.tvOrderStatus));
             assertEquals("收款", rowText(listView(list), i, R.id.tvOrderType));
         }
+        assertEquals(View.GONE, list.findViewById(R.id.ly_title3).getVisibility());
+
+        // 再按默认条件（全部）筛选：第三行合计（退款）重新显示
+        click(list, R.id.titlebar_tv_right);
+        filterIntent = shadowOf(list).peekNextStartedActivityForResult().intent;
+        filter = next(list);
+        click(filter, R.id.btnSure);
+        shadowOf(list).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        waitFor(() -> listView(list).getAdapter().getCount() == 7);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ly_title3).getVisibility());
+        assertEquals("10.00", text(list, R.id.title_tv_tv3));
     }
 
     @Test
@@ -200,6 +211,15 @@ public class ReportTest extends AppTest {
         assertEquals(998000, MerchantServer.balance("M001"));
         waitFor(() -> "30.00".equals(text(list, R.id.title_tv_tv3)));
         assertEquals(8, listView(list).getAdapter().getCount());
+
+        // 收款列表里退款后，刷新的仍是收款列表
+        final ContentActivity gathering = list(new Intent().putExtra("gathering", true));
+        final Object before = listView(gathering).getAdapter();
+        swipeAndTap(listView(gathering), rowOf(gathering, "128.00"), "退款");
+        refundInPopup("10.00", "pay12345");
+        waitFor(() -> listView(gathering).getAdapter() != before);
+        assertEquals(5, listView(gathering).getAdapter().getCount());
+        assertEquals("3", text(gathering, R.id.title_tv_tv2));
     }
 
     @Test

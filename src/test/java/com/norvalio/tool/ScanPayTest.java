@@ -16,6 +16,7 @@ import android.view.View;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.norvalio.server.ExchangeServer;
 import com.norvalio.server.MerchantServer;
 import com.norvalio.tool.ui.activity.ContentActivity;
 import com.norvalio.tool.ui.activity.MainActivity;
@@ -32,6 +33,7 @@ import java.net.URI;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 public class ScanPayTest extends AppTest {
 
@@ -128,7 +130,13 @@ public class ScanPayTest extends AppTest {
         login("norval01", "abc12345");
         ContentActivity pay = scanSetting(P2);
         type(pay, R.id.pay_number, "0.29");
-        click(pay, R.id.okbutton);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);   // 设备的数字格式用逗号作小数点
+        try {
+            click(pay, R.id.okbutton);
+        } finally {
+            Locale.setDefault(locale);
+        }
         waitFor(() -> shown(pay, R.id.scan_lay2));
         assertEquals(29, lastOrder().orderAmt);
         assertEquals(30000 - 29, MerchantServer.payerBalance(P2));
@@ -160,6 +168,24 @@ public class ScanPayTest extends AppTest {
         } finally {
             System.setProperty("norvalio.exchange_url", address);
         }
+
+        // 汇率服务应答了错误码：同样回到人民币
+        ExchangeServer.dropRate("USD");
+        try {
+            ContentActivity pay = scanSetting(P1);
+            waitForToast("不支持的货币:USD");
+            waitFor(() -> shown(pay, R.id.usd));
+            ShadowToast.reset();
+            click(pay, R.id.usd);
+            waitForToast("不支持的货币:USD");
+            assertEquals(str(R.string.scansetting_amount), text(pay, R.id.number_tv));
+            type(pay, R.id.pay_number, "10");
+            click(pay, R.id.okbutton);
+            waitFor(() -> shown(pay, R.id.scan_lay2));
+            assertEquals(1000, lastOrder().orderAmt);
+        } finally {
+            ExchangeServer.start(URI.create(address).getPort());
+        }
     }
 
     @Test
@@ -181,6 +207,9 @@ public class ScanPayTest extends AppTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(str(R.string.main_fragment_open_camera), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+        ShadowToast.reset();
+        main.onRequestPermissionsResult(1, new String[0], new int[0]);   // 权限对话框被打断，结果为空
+        assertEquals(str(R.string.main_fragment_open_camera), ShadowToast.getTextOfLatestToast());
         shadowOf(main).getNextStartedActivity();   // 系统的权限请求
         assertNull(shadowOf(main).getNextStartedActivity());
     }

@@ -31,7 +31,7 @@ public class SmsCodeAm extends ActionModel{
 	@Override
 	public void initActionModel() {
 		type = "checkCode";
-		// checkCode is not sent; it arrives only in the reply.
+		// checkCode is not sent here; the code the user types goes with the next request, and the server checks it.
 		this.sendSignTags = new String[]{"merchantId","requestId","signType","type","version",
 				PHONE,CODETYPE};
 	}

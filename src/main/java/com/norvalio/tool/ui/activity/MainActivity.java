@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity<IMainView,MainPresenter> implemen
     private void doNext(int requestCode, int[] grantResults) {
         // 1 is the request code used for the camera permission in onViewClicked.
         if (requestCode == 1  ) {
-            if(grantResults[0]== PackageManager.PERMISSION_GRANTED){
+            if(grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
                     startActivity(new Intent(this,CaptureActivity.class));
             }else{
                 Toast.makeText(this, getResources().getString(R.string.main_fragment_open_camera), Toast.LENGTH_LONG).show();

@@ -156,14 +156,16 @@ public class CashierManageFragment extends BaseTitleBarFragment<ICashierManageVi
         cashiers = am.getUserInfoList();
         smListView.setAdapter(new CashierListAapter(getActivity(), am.getUserInfoList()));
         if (cashiers == null || cashiers.size() == 0) {
-            viewFLipper.showNext();
+            viewFLipper.setDisplayedChild(1);
+        } else {
+            viewFLipper.setDisplayedChild(0);
         }
     }
 
     @Override
     public void onListError(CashierListAm am) {
         if (cashiers == null || cashiers.size() == 0) {
-            viewFLipper.showNext();
+            viewFLipper.setDisplayedChild(1);
         }
     }
 

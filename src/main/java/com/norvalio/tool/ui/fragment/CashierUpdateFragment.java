@@ -186,7 +186,7 @@ public class CashierUpdateFragment extends BaseTitleBarFragment<ICashierUpdateVi
             case R.id.ivVisible:
                 if (!isshowPW) {
                     //显示密码
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     //隐藏密码
                     etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType

@@ -360,15 +360,15 @@ public class ChartFragment extends BaseTitleBarFragment<IChartView, ChartPresent
         colors.add(getResources().getColor(R.color.primaryDarkBlue));
         colors.add(getResources().getColor(R.color.chart_two));
 
-        // Amounts are parsed as decimal strings and scaled by 100. The int cast truncates, so
-        // "0.29" times 100 gives 28.999999999999996 and becomes 28. A null or non-numeric string
+        // Amounts are parsed as decimal strings and scaled by 100, rounded to whole cents, so
+        // "0.29" (28.999999999999996 after scaling) becomes 29. A null or non-numeric string
         // throws here.
-        int income = (int) (Double.parseDouble(am.getIncomeAmt()) * 100);
-        int refundAmt = (int) (Double.parseDouble(am.getRefundAmt()) * 100);
-        int withdrawalAmt = (int) (Double.parseDouble(am.getWithdrawalAmt()) * 100);
+        int income = (int) Math.round(Double.parseDouble(am.getIncomeAmt()) * 100);
+        int refundAmt = (int) Math.round(Double.parseDouble(am.getRefundAmt()) * 100);
+        int withdrawalAmt = (int) Math.round(Double.parseDouble(am.getWithdrawalAmt()) * 100);
         PieEntry pieEntry = new PieEntry(income, getResources().getString(R.string.main_collect));
-        PieEntry pieEntry1 = new PieEntry(withdrawalAmt, getResources().getString(R.string.chart_refund));
-        PieEntry pieEntry2 = new PieEntry(refundAmt, getResources().getString(R.string.chart_withdrawals));
+        PieEntry pieEntry1 = new PieEntry(withdrawalAmt, getResources().getString(R.string.chart_withdrawals));
+        PieEntry pieEntry2 = new PieEntry(refundAmt, getResources().getString(R.string.chart_refund));
 
         pieEntryList.add(pieEntry);
         pieEntryList.add(pieEntry1);

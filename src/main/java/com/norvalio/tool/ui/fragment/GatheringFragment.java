@@ -25,6 +25,7 @@ import com.norvalio.tool.ui.base.BasePureActivity;
 import com.norvalio.tool.ui.base.BaseTitleBarFragment;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -34,7 +35,8 @@ public class GatheringFragment extends BaseTitleBarFragment<IGatheringView, Gath
     ImageView ivQrcode;
     @BindView(R.id.tvSaveImg)
     TextView tvSaveImg;
-    static DownLoadUtils downLoadUtils;
+    static DownLoadUtils downLoadUtils = new DownLoadUtils();
+    Subscription qrImgSubscription;
     public static final int BACK_TAG = 10001;
     @BindView(R.id.tvAmount)
     TextView tvAmount;
@@ -188,7 +190,7 @@ public class GatheringFragment extends BaseTitleBarFragment<IGatheringView, Gath
 
     @Override
     public void onQrcodeImgSuccess(QrcodeImgAm am) {
-        downLoadUtils.downLoadImage(am.codeImgUrl)
+        qrImgSubscription = downLoadUtils.downLoadImage(am.codeImgUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<byte[]>() {
@@ -214,5 +216,13 @@ public class GatheringFragment extends BaseTitleBarFragment<IGatheringView, Gath
     @Override
     public void onQrcodeImgError(QrcodeImgAm am) {
         ToastUtil.showToast(am.getMessage());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (qrImgSubscription != null) {
+            qrImgSubscription.unsubscribe();
+        }
     }
 }

@@ -179,14 +179,7 @@ public class LoginFragment extends BaseFragment<ILoginView, LoginPresenter> impl
         if (!StringUtils.isPassWord(etPassword.getText().toString().trim())) {
           if (isNeedcode) {//需要验证码
             if (smsAm != null) {//已获取验证码
-              if (!StringUtils.isNull(etVfcode.getText().toString().trim())) {//验证码不为空
-                if (isCode_value) {
-                  if (!etVfcode.getText().toString().trim().equals(smsAm.checkCode)) {//验证码错误
-                    b = false;
-                    ToastUtil.showToast(getResources().getString(R.string.login_fragment_code_error));
-                  }
-                }
-              } else {
+              if (StringUtils.isNull(etVfcode.getText().toString().trim())) {//验证码为空（验证码随登录请求发出，由服务器校验）
                 etVfcode.setFocusable(true);
                 b = false;
                 ToastUtil.showToast(getResources().getString(R.string.login_phone_code_hint));
@@ -260,7 +253,7 @@ public class LoginFragment extends BaseFragment<ILoginView, LoginPresenter> impl
         break;
       case R.id.ivVisible://是否可见密码
         if (isVisible) {
-          etPassword.setInputType(0x00000090);
+          etPassword.setInputType(0x00000091);
         } else
           etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         etPassword.setSelection(etPassword.getText().toString().length());

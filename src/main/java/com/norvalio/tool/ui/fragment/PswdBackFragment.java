@@ -148,12 +148,8 @@ public class PswdBackFragment extends BaseTitleBarFragment<IPswdBackView, PswdBa
                             if (smsAm != null) {
                                 //6.判断验证码非空
                                 if (!StringUtils.isNull(etVfcode.getText().toString().trim())) {
-                                    //7.判断验证码是否合法
-                                    if(etVfcode.getText().toString().trim().equals(smsAm.checkCode)) {
-                                        result = true;
-                                    }else{
-                                        ToastUtil.showToast(getResources().getString(R.string.pswdback_fg_code_error));
-                                    }
+                                    //7.验证码随请求发出，由服务器校验
+                                    result = true;
                                 } else {
                                     etVfcode.setFocusable(true);
                                     ToastUtil.showToast(getResources().getString(R.string.pswdback_fg_code_hint));

@@ -109,12 +109,8 @@ public class PswdModifyFragment extends BaseTitleBarFragment<IPswdModifyView, Ps
         if (!StringUtils.isNull(etOldPassword.getText().toString().toString())) {
             if (smsAm != null) {
 
-                if (!StringUtils.isNull(etVfcode.getText().toString().toString())) {
-                    if (!etVfcode.getText().toString().trim().equals(smsAm.checkCode)) {
-                        ToastUtil.showToast(getResources().getString(R.string.pswdmodify_fg_code_error));
-                        isValid = false;
-                    }
-                } else {
+                // 验证码随请求发出，由服务器校验
+                if (StringUtils.isNull(etVfcode.getText().toString().toString())) {
                     etVfcode.setFocusable(true);
                     ToastUtil.showToast(getResources().getString(R.string.pswdmodify_fg_phone_code_hint));
                     isValid = false;
@@ -216,7 +212,7 @@ public class PswdModifyFragment extends BaseTitleBarFragment<IPswdModifyView, Ps
             case R.id.ivVisible:
 
                 if (!isVisible)
-                    etOldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 else
                     etOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 

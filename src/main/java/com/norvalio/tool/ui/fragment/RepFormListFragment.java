@@ -270,6 +270,7 @@ public class RepFormListFragment extends BaseTitleBarFragment<IRepFormListView, 
                 title_tv_tv1.setText(am.incomeAmt);
                 title_tv_tv2.setText(am.withdrawalAmt);
                 title_tv_tv3.setText(am.refundAmt);
+                ly_title3.setVisibility(View.VISIBLE);
                 break;
             case "1":
                 title_tv1.setText(getResources().getString(R.string.repform_fg_collect));
@@ -319,7 +320,11 @@ public class RepFormListFragment extends BaseTitleBarFragment<IRepFormListView, 
     public void onRefundSuccess(RefundAm am) {
         Log.d(TAG, am.getMessage());
         Toast.makeText(getContext(), am.getMessage(), Toast.LENGTH_SHORT).show();
-        queryList(filterBean);
+        if (filterBean == null) {
+            initData();
+        } else {
+            queryList(filterBean);
+        }
     }
 
     @Override

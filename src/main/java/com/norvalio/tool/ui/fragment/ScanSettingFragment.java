@@ -35,6 +35,8 @@ import com.norvalio.tool.ui.widget.ClearEditText;
 import com.norvalio.tool.ui.widget.keyboard.KeyboardUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class ScanSettingFragment extends BaseTitleBarFragment<ExchangeView, ExchangePresenter>
         implements ExchangeView {
@@ -204,7 +206,7 @@ public class ScanSettingFragment extends BaseTitleBarFragment<ExchangeView, Exch
     }
 
     private String formatDouble(Double number) {
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return "" + (int) Math.round(Double.parseDouble(df.format(number)) * 100);
     }
 
@@ -312,6 +314,7 @@ public class ScanSettingFragment extends BaseTitleBarFragment<ExchangeView, Exch
             }
         } else {
             Toast.makeText(getContext(), am.reason, Toast.LENGTH_SHORT).show();
+            rgsacan.check(R.id.cny);
         }
         Log.d("AppActionImpl", "汇率获取成功:" + am.getMessage());
     }

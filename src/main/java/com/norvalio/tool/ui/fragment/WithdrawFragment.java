@@ -318,6 +318,7 @@ public class WithdrawFragment extends BaseTitleBarFragment<IWithdrawView, Withdr
     public void onDestroy() {
         super.onDestroy();
         closeFPDialog();
+        cancelFingerprintRecognition();
     }
 
     @Override

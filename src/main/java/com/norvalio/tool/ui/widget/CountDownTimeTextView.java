@@ -17,8 +17,8 @@ public class CountDownTimeTextView extends TextView {
 
     public CountDownTimeTextView(Context context) {
         super(context);
-        // This constructor skips init, so both colours keep their default of 0 when setEnabled
-        // picks one.
+        // With no attributes, init takes both colours from their defaults.
+        init(null);
         setValidateButtonStatus(false);
     }
 

@@ -113,7 +113,7 @@ public class RefundAdapter extends BasePopwAdapter {
                 // isVisible starts true while the password is masked; true means the next tap
                 // reveals it.
                 if (isVisible) {
-                    etPayPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPayPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     etPayPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
