@@ -142,6 +142,17 @@ public class ScanPayTest extends AppTest {
     }
 
     @Test
+    public void remarkWithPercentSignIsCollected() throws Exception {
+        login("norval01", "abc12345");
+        ContentActivity pay = scanSetting(P1);
+        type(pay, R.id.pay_number, "10");
+        type(pay, R.id.ed_goodsDesc, "Table 5 // 10% tip");
+        click(pay, R.id.okbutton);
+        waitFor(() -> shown(pay, R.id.scan_lay2));
+        assertEquals("Table 5 // 10% tip", lastOrder().attach);
+    }
+
+    @Test
     public void usdWithNoRateReplyStaysOnCny() throws Exception {
         login("norval01", "abc12345");
         String address = System.getProperty("norvalio.exchange_url");

@@ -46,7 +46,7 @@ public class ResponseStringHandle {
             public Observable<? extends T> call(Throwable t) {
                 logTools1.d(t.toString());
                 if (t instanceof JsonParseException) {
-                    return Observable.error(new ErrorThrowable(ErrorEvent.LOCAL_GSON_ERROR, ErrorEvent.LOCAL_ENCRYPT_ERROR_MESSAGE));
+                    return Observable.error(new ErrorThrowable(ErrorEvent.LOCAL_GSON_ERROR, ErrorEvent.LOCAL_GSON_ERROR_MESSAGE));
                 } else if (t instanceof UnknownHostException || t instanceof ConnectException || t instanceof SocketTimeoutException) {
                     return Observable.error(new ErrorThrowable(ErrorEvent.LOCAL_UNKNOWN_HOST_ERROR, ErrorEvent.LOCAL_UNKNOWN_HOST_ERROR_MESSAGE));
                 } else if (t instanceof NoNetworkException) {

@@ -167,8 +167,8 @@ public class RetrofitDao {
             // 获取RequestBody 进行处理
             Buffer buffer = new Buffer();
             request.body().writeTo(buffer);
-            // 编码获得RequestBody的url的中文路径
-            String json = URLDecoder.decode(buffer.readUtf8(), "UTF-8");
+            // 编码获得RequestBody的url的中文路径；不成转义的%（如原样发送的值里的）按原字符读
+            String json = URLDecoder.decode(buffer.readUtf8().replaceAll("%(?![0-9a-fA-F]{2})", "%25"), "UTF-8");
             String[] form = json.split("&");
             for (String s : form) {
                 // A pair without "=" uses the whole pair as its key.
