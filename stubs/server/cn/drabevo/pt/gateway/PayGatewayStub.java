@@ -45,6 +45,8 @@ public class PayGatewayStub {
     private HttpServer server;
     /** 为 true 时应答的签名与报文不符 (签的是别的内容) */
     public volatile boolean badSign;
+    /** 为 true 时应答不带 Signmessage */
+    public volatile boolean noSign;
 
     static class Order {
         String orderNo, orderDate, trxNo, payDate, status = "0";
@@ -102,7 +104,7 @@ public class PayGatewayStub {
         }
         String xml = toXml(reply);
         String sign = sign((badSign ? xml + " " : xml).getBytes(charset));
-        xml = xml.replace("</message>", "<data name=\"Signmessage\" value=\"" + sign + "\"/></message>");
+        xml = noSign ? xml : xml.replace("</message>", "<data name=\"Signmessage\" value=\"" + sign + "\"/></message>");
         byte[] out = Base64.getEncoder().encodeToString(xml.getBytes(charset)).getBytes("ISO-8859-1");
         ex.getResponseHeaders().set("Content-Type", "text/plain");
         ex.sendResponseHeaders(200, out.length);

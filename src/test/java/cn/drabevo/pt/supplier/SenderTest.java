@@ -18,6 +18,7 @@ import cn.drabevo.pt.gateway.PayGatewayStub;
 import cn.drabevo.pt.supplier.exception.TrxException;
 import cn.drabevo.pt.supplier.response.GenericResponse;
 import cn.drabevo.pt.supplier.send.Sender;
+import cn.drabevo.pt.supplier.util.InputChecker;
 
 /** Sender against the gateway stand-in, on the port written in payConfig.properties. */
 public class SenderTest {
@@ -114,6 +115,31 @@ public class SenderTest {
         } finally {
             gateway.badSign = false;
         }
+    }
+
+    @Test
+    public void replyWithoutSignatureIsRefused() throws Exception {
+        gateway.noSign = true;
+        try {
+            Sender.send(order("code", "ORD003", "orderNo", "D1001"));
+            fail("reply without a signature accepted");
+        } catch (TrxException e) {
+            assertEquals("验证签名失败", e.getMessage());
+        } finally {
+            gateway.noSign = false;
+        }
+    }
+
+    @Test
+    public void lonePointOrEmptyAmountIsRefused() {
+        assertRefused("订单金额格式错误", order("code", "ORD001", "orderNo", "E1001", "orderAmt", ".", "orderDate", "20240501"));
+        assertFalse(InputChecker.isValidAmt(""));
+    }
+
+    @Test
+    public void dateNotStartingWithFourDigitYear() {
+        assertTrue(InputChecker.isValidDate("05/01/2024", "MM/dd/yyyy"));
+        assertFalse(InputChecker.isValidDate("24/5/1"));
     }
 
     @Test

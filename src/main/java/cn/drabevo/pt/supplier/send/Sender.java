@@ -20,6 +20,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.nio.charset.Charset;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -142,13 +143,13 @@ public class Sender {
 		// 2 对xml做CA签名
 		String sign;
 		try {
-			sign = new String(CAUtil.sign(xml.getBytes()));
+			sign = new String(CAUtil.sign(xml.getBytes(Charset.forName(CHARSET))));
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new TrxException("", "签名失败");
 		}
 		// 3 将xml做Base64编码
-		String xml1 = new String(Base64.encode(xml.getBytes()));
+		String xml1 = new String(Base64.encode(xml.getBytes(Charset.forName(CHARSET))));
 		// 4 编码
 		String xml2 = xml1.replaceAll("\\+", "%2B").replaceAll("&", "%26");
 		sign = sign.replaceAll("\\+", "%2B");
@@ -189,21 +190,25 @@ public class Sender {
 			}
 			br.close();
 			if (buff.length() > 0) {
-				String xml11 = new String(Base64.decode(buff.toString()));
+				String xml11 = new String(Base64.decode(buff.toString()), Charset.forName(CHARSET));
 				outMap = XMLConvertor.xml2Map(xml11);
 				if (outMap.containsKey("Signmessage")) {
 					xml11 = xml11.replaceFirst("<data name=\"Signmessage\".*/>", "");
 					String resign = (String) outMap.get("Signmessage");
 					try {
-						if (!CAUtil.verify(xml11.getBytes(), resign.getBytes())) {
+						if (!CAUtil.verify(xml11.getBytes(Charset.forName(CHARSET)), resign.getBytes())) {
 							throw new TrxException("appliction", "验证签名失败");
 						}
 						outMap = XMLConvertor.xml2Map(xml11);
+					} catch (TrxException e) {
+						throw e;
 					} catch (Exception e) {
 						e.printStackTrace();
 						throw new TrxException("appliction", "签名数据错误");
 					}
 
+				} else {
+					throw new TrxException("appliction", "验证签名失败");
 				}
 			}
 		} catch (MalformedURLException e) {
@@ -225,11 +230,11 @@ public class Sender {
 		String xml = XMLConvertor.map2Xml(m);
 		String sign;
 		try {
-			sign = new String(CAUtil.sign(xml.getBytes()));
+			sign = new String(CAUtil.sign(xml.getBytes(Charset.forName(CHARSET))));
 		} catch (Exception e) {
 			throw new TrxException("", "签名失败");
 		}
-		String xml1 = new String(Base64.encode(xml.getBytes()));
+		String xml1 = new String(Base64.encode(xml.getBytes(Charset.forName(CHARSET))));
 		String xml2 = xml1.replaceAll("\\+", "%2B").replaceAll("&", "%26");
 		sign = sign.replaceAll("\\+", "%2B");
 		String params = new StringBuffer("merId=").append(MER_ID).append("&charset=").append(CHARSET).append("&xml=")
@@ -272,21 +277,25 @@ public class Sender {
 			}
 			br.close();
 			if (buff.length() > 0) {
-				String xml11 = new String(Base64.decode(buff.toString()));
+				String xml11 = new String(Base64.decode(buff.toString()), Charset.forName(CHARSET));
 				outMap = XMLConvertor.xml2Map(xml11);
 				if (outMap.containsKey("Signmessage")) {
 					xml11 = xml11.replaceFirst("<data name=\"Signmessage\".*/>", "");
 					String resign = (String) outMap.get("Signmessage");
 					try {
-						if (!CAUtil.verify(xml11.getBytes(), resign.getBytes())) {
+						if (!CAUtil.verify(xml11.getBytes(Charset.forName(CHARSET)), resign.getBytes())) {
 							throw new TrxException("", "验证签名失败");
 						}
 						outMap = XMLConvertor.xml2Map(xml11);
+					} catch (TrxException e) {
+						throw e;
 					} catch (Exception e) {
 						e.printStackTrace();
 						throw new TrxException("", "系统发生无法预期的错误");
 					}
 
+				} else {
+					throw new TrxException("", "验证签名失败");
 				}
 			}
 		} catch (MalformedURLException e) {

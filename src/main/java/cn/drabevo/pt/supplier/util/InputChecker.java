@@ -2,6 +2,7 @@ package cn.drabevo.pt.supplier.util;
 
 import java.io.UnsupportedEncodingException;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -345,16 +346,16 @@ public final class InputChecker {
 
 		if (pos == strAmt.lastIndexOf(".")) {
 			if (pos == -1) {
-				if (!isDigitOnly(strAmt) || strAmt.length() > maxAmountLengthFront)
+				if (!isDigitOnly(strAmt) || strAmt.length() == 0 || strAmt.length() > maxAmountLengthFront)
 					return result;
 			} else {
 				String tmpInt = strAmt.substring(0, pos);
-				// Empty parts pass isDigitOnly, so ".5" and "5." are both accepted.
+				// Empty parts pass isDigitOnly, so ".5" and "5." are both accepted, but not a lone ".".
 				if (!isDigitOnly(tmpInt) || tmpInt.length() > maxAmountLengthFront)
 					return result;
 
 				String tmpDec = strAmt.substring(pos + 1);
-				if ((!isDigitOnly(tmpDec)))
+				if ((!isDigitOnly(tmpDec)) || strAmt.length() == 1)
 					return result;
 
 				// extra decimal places are only accepted when they are all zeros
@@ -475,14 +476,16 @@ public final class InputChecker {
 		try {
 			SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);
 			// Non-lenient parsing rejects values such as month 13 or February 30 instead of
-			// rolling them over. parse(String) may stop before the end, so trailing text after a
-			// match is ignored.
+			// rolling them over. Text left after the match is a parse error too.
 			formatter.setLenient(false);
-			Date dummydate = formatter.parse(date);
+			ParsePosition position = new ParsePosition(0);
+			Date dummydate = formatter.parse(date, position);
+			if (position.getIndex() != date.length())
+				throw new ParseException(date, position.getIndex());
 			if (dummydate != null) {
 				result = true;
 				// only the year part is compared
-				int year = Integer.parseInt(date.substring(0, 4));
+				int year = Integer.parseInt(new SimpleDateFormat("yyyy").format(dummydate));
 
 				if (!isEmpty(minDate)) {
 					// Only the first four characters of each bound are read, so "19000101" and
