@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
 import com.norvalio.tool.R;
+import com.norvalio.tool.model.utils.Constants;
 import com.norvalio.tool.model.utils.ToastUtil;
 import com.norvalio.tool.ui.App;
 import com.norvalio.tool.ui.base.BasePureActivity;
@@ -54,66 +55,66 @@ public class ContentActivity extends BasePureActivity {
     public void swichFragment(Intent intent){
         int key=intent.getIntExtra("key_fragment",0);
         switch (key){
-            case 1://splash
+            case Constants.SPLASH_FRAGMENT://splash
                 replaceFragment(SplashFragment.newInstance());
                 break;
-            case 2://pay
+            case Constants.GATHERING_FRAGMENT://pay
                 // Tagged with its simple class name so it can be looked up by tag later. Key 20
                 // does the same.
                 replaceFragmentWithTag(GatheringFragment.newInstance());
                 break;
-            case 3://report
+            case Constants.REPFORMLIST_FRAGMENT://report
                 replaceFragment(RepFormListFragment.newInstance());
                 break;
-            case 4://login
+            case Constants.LOGIN_FRAGMENT://login
                 replaceFragment(LoginFragment.newInstance());
                 break;
-            case 5://TradeDetailFragment
+            case Constants.TRADEDETAIL_FRAGMENT://TradeDetailFragment
                 replaceFragment(TradeDetailFragment.newInstance());
                 break;
-            case 6://FilterFragment
+            case Constants.FILTER_FRAGMENT://FilterFragment
                 replaceFragment(FilterFragment.newInstance());
                 break;
-            case 7://ChartFragment
+            case Constants.CHART_FRAGMENT://ChartFragment
                 replaceFragment(ChartFragment.newInstance());
                 break;
-            case 9://AccountFragment
+            case Constants.ACCOUNT_FRAGMENT://AccountFragment
                 replaceFragment(AccountFragment.newInstance());
                 break;
-            case 16://PswdManageFragment
+            case Constants.PSWDMANAGE_FRAGMENT://PswdManageFragment
                 replaceFragment(PswdManageFragment.newInstance());
                 break;
-            case 17://PswdModifyFragment
+            case Constants.PSWDMODIFY_FRAGMENT://PswdModifyFragment
                 replaceFragment(PswdModifyFragment.newInstance());
                 break;
-            case 18://PswdBackFragment
+            case Constants.PSWDBACK_FRAGMENT://PswdBackFragment
                 replaceFragment(PswdBackFragment.newInstance());
                 break;
-            case 19://WithdrawFragment
+            case Constants.WITHDRAW_FRAGMENT://WithdrawFragment
                 replaceFragment(WithdrawFragment.newInstance());
                 break;
-            case 20:
+            case Constants.SHOPQRCODE_FRAGMENT:
                 replaceFragmentWithTag(QrcodeImgFragment.newInstance());
                 break;
-            case 21:
+            case Constants.WEBVIEW_FRAGMENT:
             	replaceFragment(WebViewFragment.newInstance());
                 break;
-            case 22:
+            case Constants.CASHIERMANAGE_FRAGMENT:
             	replaceFragment(CashierManageFragment.newInstance());
             	break;
-            case 23:
+            case Constants.CASHIERUPDATE_FRAGMENT:
             	replaceFragment(CashierUpdateFragment.newInstance());
             	break;
-            case 24:
+            case Constants.QRCODEIMG_SETTING:
             	replaceFragment(QrcodeImgSettingFragment.newInstance());
                 break;
-            case 25:
+            case Constants.MAIN_MORE:
                 replaceFragment(MoreFragment.newInstance());
                 break;
-            case 32:
+            case Constants.LANAGE_SETTING:
                 replaceFragment(LanageFragment.newInstance());
                 break;
-            case 33:
+            case Constants.SCAN_SETTING:
                 replaceFragment(ScanSettingFragment.newInstance());
                 break;
             default:
@@ -165,7 +166,7 @@ public class ContentActivity extends BasePureActivity {
         // This reads the launching intent, not one later passed to swichFragment. Only an activity
         // started with key 4 (login) gets the press-twice-to-exit behaviour.
         int key=getIntent().getIntExtra("key_fragment",0);
-        if (key == 4&& keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (key == Constants.LOGIN_FRAGMENT&& keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 
             // The first Back shows a toast and stores the time. A second Back within 2000 ms posts
             // EixtAppEvent. Example: presses at t and t+1500 ms exit, but at t+2500 ms the toast

@@ -21,6 +21,7 @@ import com.norvalio.tool.core.presenter.MainPresenter;
 import com.norvalio.tool.core.view.IMainView;
 import com.norvalio.tool.model.AppContext;
 import com.norvalio.tool.model.QueryReportAm;
+import com.norvalio.tool.model.utils.Constants;
 import com.norvalio.tool.model.utils.ToastUtil;
 import com.norvalio.tool.ui.App;
 import com.norvalio.tool.ui.base.BaseActivity;
@@ -73,7 +74,7 @@ public class MainActivity extends BaseActivity<IMainView,MainPresenter> implemen
         if ( AppContext.loginAm!= null) {
             loadReport();
         } else {
-            startActivityForResult(new Intent(this,ContentActivity.class).putExtra("key_fragment",getIntent().getBooleanExtra("exit_login",false)?4:1),1);
+            startActivityForResult(new Intent(this,ContentActivity.class).putExtra("key_fragment",getIntent().getBooleanExtra("exit_login",false)?Constants.LOGIN_FRAGMENT:Constants.SPLASH_FRAGMENT),1);
         }
 
     }
@@ -151,26 +152,26 @@ public class MainActivity extends BaseActivity<IMainView,MainPresenter> implemen
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivGathering:
-                startActivity(new Intent(this,ContentActivity.class).putExtra("key_fragment",2));
+                startActivity(new Intent(this,ContentActivity.class).putExtra("key_fragment",Constants.GATHERING_FRAGMENT));
                 break;
             case R.id.ivShopGathering:
-                startActivity(new Intent(this,ContentActivity.class).putExtra("key_fragment",20));
+                startActivity(new Intent(this,ContentActivity.class).putExtra("key_fragment",Constants.SHOPQRCODE_FRAGMENT));
                 break;
             // ivReportForm and ivCheckMore both open the report list (key 3).
             case R.id.ivReportForm:
-                startActivity(new Intent(this,ContentActivity.class).putExtra("key_fragment",3));
+                startActivity(new Intent(this,ContentActivity.class).putExtra("key_fragment",Constants.REPFORMLIST_FRAGMENT));
                 break;
             case R.id.ivCashierDesk_ly:
-                startActivity(new Intent(this,ContentActivity.class).putExtra("key_fragment",22));
+                startActivity(new Intent(this,ContentActivity.class).putExtra("key_fragment",Constants.CASHIERMANAGE_FRAGMENT));
                 break;
             case R.id.ivCheckMore:
-                startActivity(new Intent(this,ContentActivity.class).putExtra("key_fragment",3));
+                startActivity(new Intent(this,ContentActivity.class).putExtra("key_fragment",Constants.REPFORMLIST_FRAGMENT));
                 break;
             case R.id.ivMore:
-                startActivity(new Intent(this,ContentActivity.class).putExtra("key_fragment",25));
+                startActivity(new Intent(this,ContentActivity.class).putExtra("key_fragment",Constants.MAIN_MORE));
                 break;
             case R.id.ivAccount:
-                startActivity(new Intent(this,ContentActivity.class).putExtra("key_fragment",9));
+                startActivity(new Intent(this,ContentActivity.class).putExtra("key_fragment",Constants.ACCOUNT_FRAGMENT));
                 break;
             case R.id.zxing:
                 //判断权限，不够则要申请

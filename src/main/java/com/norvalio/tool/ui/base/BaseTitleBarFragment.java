@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.norvalio.tool.R;
 import com.norvalio.tool.core.BaseActionView;
 import com.norvalio.tool.core.BasePresenter;
+import com.norvalio.tool.model.utils.Constants;
 
 public abstract class BaseTitleBarFragment<V extends BaseActionView, P extends BasePresenter<V>> extends BaseFragment<V, P> {
     @BindView(R.id.titlebar_iv_left)
@@ -63,7 +64,7 @@ public abstract class BaseTitleBarFragment<V extends BaseActionView, P extends B
      * 跳转到查看密码界面
      */
     public void goPswdManage() {
-        startActivity(getFragmentIntent(18).putExtra
-                ("password_type", 1));
+        startActivity(getFragmentIntent(Constants.PSWDBACK_FRAGMENT).putExtra
+                ("password_type", Constants.PAY_PASSWORD));
     }
 }

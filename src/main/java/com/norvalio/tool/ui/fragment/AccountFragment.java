@@ -22,6 +22,7 @@ import com.norvalio.tool.model.AppContext;
 import com.norvalio.tool.model.utils.ToastUtil;
 import com.norvalio.tool.ui.base.BaseTitleBarFragment;
 import com.norvalio.tool.ui.base.EixtAppEvent;
+import com.norvalio.tool.model.utils.Constants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -90,7 +91,7 @@ public class AccountFragment extends BaseTitleBarFragment<IAccountView, AccountP
         switch (view.getId()) {
             case R.id.btnWithdraw:
                 if (accountAm != null) {
-                    Intent intent = getFragmentIntent(19);
+                    Intent intent = getFragmentIntent(Constants.WITHDRAW_FRAGMENT);
                     intent.putExtra("AccountAm", accountAm);
                     startActivity(intent);
                 } else {
@@ -98,7 +99,7 @@ public class AccountFragment extends BaseTitleBarFragment<IAccountView, AccountP
                 }
                 break;
             case R.id.rlPassword:
-                startActivity(getFragmentIntent(16));
+                startActivity(getFragmentIntent(Constants.PSWDMANAGE_FRAGMENT));
                 break;
             case R.id.rlEixt:
                 AppContext.loginAm = null;

@@ -26,6 +26,7 @@ import com.norvalio.tool.model.bean.Cashier;
 import com.norvalio.tool.model.utils.ToastUtil;
 import com.norvalio.tool.ui.adapter.listadapter.CashierListAapter;
 import com.norvalio.tool.ui.base.BaseTitleBarFragment;
+import com.norvalio.tool.model.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -82,8 +83,8 @@ public class CashierManageFragment extends BaseTitleBarFragment<ICashierManageVi
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 switch (index) {
                     case 0:
-                        Intent intent = getFragmentIntent(23);
-                        intent.putExtra("cashier_update", 1);
+                        Intent intent = getFragmentIntent(Constants.CASHIERUPDATE_FRAGMENT);
+                        intent.putExtra("cashier_update", Constants.CASHIER_MODIFY);
                         intent.putExtra("Cashier", cashiers.get(position));
                         startActivity(intent);
                         break;
@@ -143,10 +144,10 @@ public class CashierManageFragment extends BaseTitleBarFragment<ICashierManageVi
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivAddCashier:
-                startActivity(getFragmentIntent(23).putExtra("cashier_update", 0));
+                startActivity(getFragmentIntent(Constants.CASHIERUPDATE_FRAGMENT).putExtra("cashier_update", Constants.CASHIER_ADD));
                 break;
             case R.id.titlebar_tv_right:
-                startActivity(getFragmentIntent(23).putExtra("cashier_update", 0));
+                startActivity(getFragmentIntent(Constants.CASHIERUPDATE_FRAGMENT).putExtra("cashier_update", Constants.CASHIER_ADD));
                 break;
         }
     }

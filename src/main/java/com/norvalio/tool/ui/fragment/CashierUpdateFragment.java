@@ -24,6 +24,7 @@ import com.norvalio.tool.model.utils.StringUtils;
 import com.norvalio.tool.model.utils.ToastUtil;
 import com.norvalio.tool.model.utils.ValidateUtil;
 import com.norvalio.tool.ui.base.BaseTitleBarFragment;
+import com.norvalio.tool.model.utils.Constants;
 
 public class CashierUpdateFragment extends BaseTitleBarFragment<ICashierUpdateView,
         CashierUpdatePresenter> implements ICashierUpdateView {
@@ -63,14 +64,14 @@ public class CashierUpdateFragment extends BaseTitleBarFragment<ICashierUpdateVi
         mTv_Right.setVisibility(View.GONE);
         type = getActivity().getIntent().getIntExtra("cashier_update", 0);
         switch (type) {
-            case 0:
+            case Constants.CASHIER_ADD:
                 mTv_Title.setText(getResources().getString(R.string.cashier_update_fragment_add));
                 actionText = getResources().getString(R.string.cashier_update_fragment_add);
                 oprType = "2";
                 etUserNo.setSelection(etUserNo.getText().toString().length());
                 tvUserNo1.setVisibility(View.GONE);
                 break;
-            case 1:
+            case Constants.CASHIER_MODIFY:
                 mTv_Title.setText(getResources().getString(R.string.cashier_update_fragment_revise));
                 actionText = getResources().getString(R.string.cashier_update_fragment_revise);
                 oprType = "1";
@@ -113,7 +114,7 @@ public class CashierUpdateFragment extends BaseTitleBarFragment<ICashierUpdateVi
     public boolean checkInput() {
         boolean result = false;
         boolean isUserno;
-        if (type == 0) {
+        if (type == Constants.CASHIER_ADD) {
             isUserno = !StringUtils.isNull(etUserNo.getText().toString().trim());
         } else {
             isUserno = !StringUtils.isNull(tvUserNo1.getText().toString().trim());
@@ -163,7 +164,7 @@ public class CashierUpdateFragment extends BaseTitleBarFragment<ICashierUpdateVi
                     am.userId = AppContext.loginAm.userId;
                     am.oprType = oprType;
                     am.cashierId = cashierId;
-                    if (type == 0) {
+                    if (type == Constants.CASHIER_ADD) {
                         am.cashierCardId = etUserNo.getText().toString().trim();
                     } else {
                         am.cashierCardId = tvUserNo1.getText().toString().trim();

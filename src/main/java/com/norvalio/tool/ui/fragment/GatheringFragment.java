@@ -23,6 +23,7 @@ import com.norvalio.tool.model.utils.DesTool;
 import com.norvalio.tool.model.utils.ToastUtil;
 import com.norvalio.tool.ui.base.BasePureActivity;
 import com.norvalio.tool.ui.base.BaseTitleBarFragment;
+import com.norvalio.tool.model.utils.Constants;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -179,11 +180,11 @@ public class GatheringFragment extends BaseTitleBarFragment<IGatheringView, Gath
                     tvReason.setVisibility(View.VISIBLE);
                     tvReason.setText("");
                 } else {
-                    startActivityForResult(getFragmentIntent(24), BACK_TAG);
+                    startActivityForResult(getFragmentIntent(Constants.QRCODEIMG_SETTING), BACK_TAG);
                 }
                 break;
             case R.id.titlebar_tv_right:
-                startActivity(getFragmentIntent(3).putExtra(GATHERING, true));
+                startActivity(getFragmentIntent(Constants.REPFORMLIST_FRAGMENT).putExtra(GATHERING, true));
                 break;
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -102,10 +103,10 @@ public class LanageFragment extends SimpleTitleBarFragment {
     private void changeBg(int id) {
         if (id == R.id.lanage_zh) {
             zhTV.setBackgroundColor(0xff87CEEB);
-            enTV.setBackgroundColor(0xffffffff);
+            enTV.setBackgroundColor(Color.WHITE);
             App.setLanageStr("zh");
         } else {
-            zhTV.setBackgroundColor(0xffffffff);
+            zhTV.setBackgroundColor(Color.WHITE);
             enTV.setBackgroundColor(0xff87CEEB);
             App.setLanageStr("en");
         }

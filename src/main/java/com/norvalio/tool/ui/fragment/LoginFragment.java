@@ -32,6 +32,7 @@ import com.norvalio.tool.model.utils.ToastUtil;
 import com.norvalio.tool.model.utils.ValidateUtil;
 import com.norvalio.tool.ui.base.BaseFragment;
 import com.norvalio.tool.ui.widget.CountDownTimeTextView;
+import com.norvalio.tool.model.utils.Constants;
 
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
@@ -107,7 +108,7 @@ public class LoginFragment extends BaseFragment<ILoginView, LoginPresenter> impl
    * @方法描述:跳转至注册页
    */
   public void startRegist() {
-    Intent intent = getFragmentIntent(8);
+    Intent intent = getFragmentIntent(Constants.REGIST_FRAGMENT);
     startActivity(intent);
   }
 
@@ -245,15 +246,15 @@ public class LoginFragment extends BaseFragment<ILoginView, LoginPresenter> impl
     switch (view.getId()) {
       case R.id.tvForget://忘记密码
         intent = getContentActivityIntent();
-        intent.putExtra("key_fragment", 18);
-        intent.putExtra("password_type", 0);
-        intent.putExtra("login_password_type", 3);
+        intent.putExtra("key_fragment", Constants.PSWDBACK_FRAGMENT);
+        intent.putExtra("password_type", Constants.LOGIN_PASSWORD);
+        intent.putExtra("login_password_type", Constants.LOGIN_PASSWORD_USEID);
         intent.putExtra(ISLOGINPS, true);
         startActivity(intent);
         break;
       case R.id.ivVisible://是否可见密码
         if (isVisible) {
-          etPassword.setInputType(0x00000091);
+          etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else
           etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         etPassword.setSelection(etPassword.getText().toString().length());

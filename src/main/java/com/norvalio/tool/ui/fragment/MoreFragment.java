@@ -7,6 +7,7 @@ import butterknife.OnClick;
 
 import com.norvalio.tool.R;
 import com.norvalio.tool.ui.base.SimpleTitleBarFragment;
+import com.norvalio.tool.model.utils.Constants;
 
 /**
  * 更多
@@ -42,16 +43,16 @@ public class MoreFragment extends SimpleTitleBarFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rlTFT_fw://服务条款
-                startActivity(getFragmentIntent(21).putExtra("content_type", 4));
+                startActivity(getFragmentIntent(Constants.WEBVIEW_FRAGMENT).putExtra("content_type", Constants.SERVER_PROTOCOL));
                 break;
             case R.id.rlTFT_zw://关于我们
-                startActivity(getFragmentIntent(21).putExtra("content_type", 2));
+                startActivity(getFragmentIntent(Constants.WEBVIEW_FRAGMENT).putExtra("content_type", Constants.FINGER_PROTOCOL));
                 break;
             case R.id.rlTFT_lanage://切换语言
-                startActivity(getFragmentIntent(32).putExtra("key_fragment", 32));
+                startActivity(getFragmentIntent(Constants.LANAGE_SETTING).putExtra("key_fragment", Constants.LANAGE_SETTING));
                 break;
             case R.id.rlTFT_skm://收款码使用说明
-                startActivity(getFragmentIntent(21).putExtra("content_type", 3));
+                startActivity(getFragmentIntent(Constants.WEBVIEW_FRAGMENT).putExtra("content_type", Constants.RECEIPT_PROTOCOL));
                 break;
             default:
                 break;

@@ -27,6 +27,7 @@ import com.norvalio.tool.ui.activity.ContentActivity;
 import com.norvalio.tool.ui.adapter.popwadapter.SetPswdAdapter;
 import com.norvalio.tool.ui.base.BaseTitleBarFragment;
 import com.norvalio.tool.ui.widget.CountDownTimeTextView;
+import com.norvalio.tool.model.utils.Constants;
 
 /**
  * Description:找回密码
@@ -88,17 +89,17 @@ public class PswdBackFragment extends BaseTitleBarFragment<IPswdBackView, PswdBa
             etPhoneNo.setVisibility(View.GONE);
         }
         switch (type) {
-            case 0:
+            case Constants.LOGIN_PASSWORD:
                 mTv_Right.setText("");
                 mTv_Title.setText(getResources().getString(R.string.pswdback_login_pw));
                 textStr = getResources().getString(R.string.pswdback_login_pw);
                 passwordType = "1";
                 int login_password_type = getActivity().getIntent().getIntExtra("login_password_type",0);
-                if(login_password_type == 3){
+                if(login_password_type == Constants.LOGIN_PASSWORD_USEID){
                     lay_userID.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 1:
+            case Constants.PAY_PASSWORD:
                 passwordType = "2";
                 textStr = getResources().getString(R.string.pswdback_fg_paypw);
                 mTv_Right.setText("");
@@ -120,7 +121,7 @@ public class PswdBackFragment extends BaseTitleBarFragment<IPswdBackView, PswdBa
         boolean phoneNull = false;
         boolean phoneNumberOk = false;
         if(isLoginPs){
-            if(getActivity().getIntent().getIntExtra("login_password_type",0) == 3){
+            if(getActivity().getIntent().getIntExtra("login_password_type",0) == Constants.LOGIN_PASSWORD_USEID){
                 if(etuseid.getText().toString().trim() == null || "".equals(etuseid.getText().toString().trim())){
                     userIdOk = false;
                 }
@@ -226,10 +227,10 @@ public class PswdBackFragment extends BaseTitleBarFragment<IPswdBackView, PswdBa
                 if (checkInput()) {
                     SetPswdAdapter adapter = new SetPswdAdapter(getActivity());
                     switch (type) {
-                        case 0:
+                        case Constants.LOGIN_PASSWORD:
                             adapter.setForgetVisiblity(false);
                             break;
-                        case 1:
+                        case Constants.PAY_PASSWORD:
                             adapter.setLabel(getResources().getString(R.string.pswdback_fg_paypw));
                             adapter.setEditHint(getResources().getString(R.string.pswdback_fg_newpaypw_hint));
                             adapter.setForgetVisiblity(false);
@@ -247,7 +248,7 @@ public class PswdBackFragment extends BaseTitleBarFragment<IPswdBackView, PswdBa
                                 }
                                 am.passwordType = passwordType;
                                 try {
-                                    if(type == 0){
+                                    if(type == Constants.LOGIN_PASSWORD){
                                         am.newPassword = CryptUtilImpl.toMD5(adapter.getEditStr());
                                     }else{
                                         am.newPayPassword = CryptUtilImpl.toMD5(adapter.getEditStr());
@@ -268,7 +269,7 @@ public class PswdBackFragment extends BaseTitleBarFragment<IPswdBackView, PswdBa
                                 }
                                 am.merchantId = "YOUR_MERCHANT_ID";
                                 int login_type = getActivity().getIntent().getIntExtra("login_password_type",0);
-                                if(login_type == 3){
+                                if(login_type == Constants.LOGIN_PASSWORD_USEID){
                                     am.userId = etuseid.getText().toString().trim();
                                 }
                                 getPresenter().backPsw(am);

@@ -22,6 +22,7 @@ import com.norvalio.tool.model.utils.ToastUtil;
 import com.norvalio.tool.ui.activity.ContentActivity;
 import com.norvalio.tool.ui.adapter.popwadapter.SetPswdAdapter;
 import com.norvalio.tool.ui.base.BaseTitleBarFragment;
+import com.norvalio.tool.model.utils.Constants;
 
 /**
  * 密码管理界面
@@ -85,12 +86,12 @@ public class PswdManageFragment extends BaseTitleBarFragment<FingerprintView, Fi
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rlLoginPassword: //登录密码修改
-                startActivity(getFragmentIntent(17)
-                        .putExtra("password_type", 0));
+                startActivity(getFragmentIntent(Constants.PSWDMODIFY_FRAGMENT)
+                        .putExtra("password_type", Constants.LOGIN_PASSWORD));
                 break;
             case R.id.rlPayPassword: //支付密码修改
-                startActivity(getFragmentIntent(17)
-                        .putExtra("password_type", 1));
+                startActivity(getFragmentIntent(Constants.PSWDMODIFY_FRAGMENT)
+                        .putExtra("password_type", Constants.PAY_PASSWORD));
                 break;
             case R.id.ivToggle: //指纹支付开关
                 if (!SPUtils.getBoolean(getContext(), "fingerprint_flag", false)) {
@@ -151,7 +152,7 @@ public class PswdManageFragment extends BaseTitleBarFragment<FingerprintView, Fi
         adapter.setOnForgetClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(getFragmentIntent(18).putExtra("password_type", 1));
+                startActivity(getFragmentIntent(Constants.PSWDBACK_FRAGMENT).putExtra("password_type", Constants.PAY_PASSWORD));
             }
         });
         SystemUtils.toggleSoftInput(getActivity());

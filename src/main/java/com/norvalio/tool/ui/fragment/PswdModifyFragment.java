@@ -28,6 +28,7 @@ import com.norvalio.tool.ui.activity.ContentActivity;
 import com.norvalio.tool.ui.adapter.popwadapter.SetPswdAdapter;
 import com.norvalio.tool.ui.base.BaseTitleBarFragment;
 import com.norvalio.tool.ui.widget.CountDownTimeTextView;
+import com.norvalio.tool.model.utils.Constants;
 
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
@@ -77,12 +78,12 @@ public class PswdModifyFragment extends BaseTitleBarFragment<IPswdModifyView, Ps
         etPhoneNo.setText(AppContext.loginAm.phone);
         type = getActivity().getIntent().getIntExtra("password_type", 0);
         switch (type) {
-            case 0://修改登录密码
+            case Constants.LOGIN_PASSWORD://修改登录密码
                 mTv_Right.setText("");
                 mTv_Title.setText(getResources().getString(R.string.pswdmodify_change_login_pw));
                 passwordType = "3";
                 break;
-            case 1: //修改支付密码
+            case Constants.PAY_PASSWORD: //修改支付密码
                 mTv_Right.setText("");
                 mTv_Title.setText(getResources().getString(R.string.pswdmodify_fg_change_pay_pw));
                 tvTitle.setText(getResources().getString(R.string.pswdmodify_fg_change_pay_pw));
@@ -140,11 +141,11 @@ public class PswdModifyFragment extends BaseTitleBarFragment<IPswdModifyView, Ps
                 if (checkInput()) {
                     final SetPswdAdapter adapter = new SetPswdAdapter(getActivity());
                     switch (type) {
-                        case 0://修改登录密码
+                        case Constants.LOGIN_PASSWORD://修改登录密码
                             textStr = getResources().getString(R.string.pswdmodify_change_login_pw);
                             oldPassword = etOldPassword.getText().toString().toString();
                             break;
-                        case 1: //修改支付密码
+                        case Constants.PAY_PASSWORD: //修改支付密码
                             textStr = getResources().getString(R.string.pswdmodify_fg_change_pay_pw);
                             adapter.setLabel(getResources().getString(R.string.pswdmodify_fg_pay_pw));
                             adapter.setEditHint(getResources().getString(R.string.pswdmodify_fg_newpay_pw_hint));
@@ -178,7 +179,7 @@ public class PswdModifyFragment extends BaseTitleBarFragment<IPswdModifyView, Ps
 
                                 }
                                 try {
-                                    if (type == 0) {
+                                    if (type == Constants.LOGIN_PASSWORD) {
                                         am.newPassword = CryptUtilImpl.toMD5(adapter.getEditStr());
                                     } else {
                                         am.newPayPassword = CryptUtilImpl.toMD5(adapter.getEditStr());
@@ -197,13 +198,13 @@ public class PswdModifyFragment extends BaseTitleBarFragment<IPswdModifyView, Ps
                         @Override
                         public void onClick(View v) {
                             int type = getActivity().getIntent().getIntExtra("password_type", 0);
-                            startActivity(getFragmentIntent(18).putExtra("password_type", type));
+                            startActivity(getFragmentIntent(Constants.PSWDBACK_FRAGMENT).putExtra("password_type", type));
                         }
                     });
                     adapter.setOnProtocolClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            startActivity(getFragmentIntent(21).putExtra("content_type", 0));
+                            startActivity(getFragmentIntent(Constants.WEBVIEW_FRAGMENT).putExtra("content_type", Constants.FINGERPRINT_PROTOCOL));
                         }
                     });
                     SystemUtils.toggleSoftInput(getActivity());
@@ -222,7 +223,7 @@ public class PswdModifyFragment extends BaseTitleBarFragment<IPswdModifyView, Ps
                 break;
             case R.id.tvForget: //忘记密码
                 int type = getActivity().getIntent().getIntExtra("password_type", 0);
-                startActivity(getFragmentIntent(18).putExtra("password_type", type));
+                startActivity(getFragmentIntent(Constants.PSWDBACK_FRAGMENT).putExtra("password_type", type));
                 break;
             case R.id.tvGetVfcode: //获取验证码
                 if (!TextUtils.isEmpty(etPhoneNo.getText().toString().trim())) {

@@ -22,6 +22,7 @@ import com.norvalio.tool.model.utils.BitmapUtils;
 import com.norvalio.tool.model.utils.ToastUtil;
 import com.norvalio.tool.ui.base.BasePureActivity;
 import com.norvalio.tool.ui.base.BaseTitleBarFragment;
+import com.norvalio.tool.model.utils.Constants;
 
 /**
  * 收款二维码界面
@@ -49,7 +50,7 @@ public class QrcodeImgFragment extends BaseTitleBarFragment<QrcodeImgView, Qrcod
                 }
                 break;
             case R.id.fuwu_xy: //服务协议
-                startActivity(getFragmentIntent(21).putExtra("content_type", 3));
+                startActivity(getFragmentIntent(Constants.WEBVIEW_FRAGMENT).putExtra("content_type", Constants.RECEIPT_PROTOCOL));
                 break;
         }
     }

@@ -35,6 +35,7 @@ import com.norvalio.tool.ui.activity.ContentActivity;
 import com.norvalio.tool.ui.adapter.listadapter.RepFormListAapter;
 import com.norvalio.tool.ui.adapter.popwadapter.RefundAdapter;
 import com.norvalio.tool.ui.base.BaseTitleBarFragment;
+import com.norvalio.tool.model.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -121,7 +122,7 @@ public class RepFormListFragment extends BaseTitleBarFragment<IRepFormListView, 
         smListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(getFragmentIntent(5)
+                startActivity(getFragmentIntent(Constants.TRADEDETAIL_FRAGMENT)
                         .putExtra("TradeBean", tradeBeen.get(position)));
             }
         });
@@ -230,10 +231,10 @@ public class RepFormListFragment extends BaseTitleBarFragment<IRepFormListView, 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivChart:
-                startActivity(getFragmentIntent(7));
+                startActivity(getFragmentIntent(Constants.CHART_FRAGMENT));
                 break;
             case R.id.titlebar_tv_right:
-                startActivityForResult(getFragmentIntent(6), BACK_TAG);
+                startActivityForResult(getFragmentIntent(Constants.FILTER_FRAGMENT), BACK_TAG);
                 break;
         }
     }

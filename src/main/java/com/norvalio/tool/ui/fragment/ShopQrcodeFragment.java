@@ -15,6 +15,7 @@ import com.norvalio.tool.model.AppContext;
 import com.norvalio.tool.model.utils.BitmapUtils;
 import com.norvalio.tool.model.utils.ToastUtil;
 import com.norvalio.tool.ui.base.SimpleTitleBarFragment;
+import com.norvalio.tool.model.utils.Constants;
 
 public class ShopQrcodeFragment extends SimpleTitleBarFragment {
 
@@ -67,7 +68,7 @@ public class ShopQrcodeFragment extends SimpleTitleBarFragment {
                 }
                 break;
             case R.id.llProtocol:
-                startActivity(getFragmentIntent(21).putExtra("content_type", 1));
+                startActivity(getFragmentIntent(Constants.WEBVIEW_FRAGMENT).putExtra("content_type", Constants.SHOPQRCODE_PROTOCOL));
                 break;
         }
     }

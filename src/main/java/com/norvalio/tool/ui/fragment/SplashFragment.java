@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.norvalio.tool.R;
 import com.norvalio.tool.model.AppContext;
 import com.norvalio.tool.ui.base.SimpleFragment;
+import com.norvalio.tool.model.utils.Constants;
 
 public class SplashFragment extends SimpleFragment{
     @Override
@@ -20,7 +21,7 @@ public class SplashFragment extends SimpleFragment{
                 finish();   // 结束自己
                 boolean isLogin = false;
                 if (!isLogin) {
-                    startActivity(getFragmentIntent(4));
+                    startActivity(getFragmentIntent(Constants.LOGIN_FRAGMENT));
                 }
 
             }

@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.norvalio.tool.R;
 import com.norvalio.tool.ui.base.SimpleTitleBarFragment;
+import com.norvalio.tool.model.utils.Constants;
 
 /**
  * 网页加载
@@ -25,27 +26,27 @@ public class WebViewFragment extends SimpleTitleBarFragment {
     public void initUI() {
         int type = getActivity().getIntent().getIntExtra("content_type",0);
         switch (type){
-            case 0:
+            case Constants.FINGERPRINT_PROTOCOL:
                 mTv_Title.setText(getResources().getString(R.string.webview_fg_fingerprint_payment));
                 mTv_Right.setText("");
                 webView.loadUrl("file:///android_asset/protocol.html");
                 break;
-            case 1:
+            case Constants.SHOPQRCODE_PROTOCOL:
                 mTv_Title.setText(getResources().getString(R.string.webview_fg_shop_code));
                 mTv_Right.setText("");
                 webView.loadUrl("file:///android_asset/protocol.html");
                 break;
-            case 2:
+            case Constants.FINGER_PROTOCOL:
                 mTv_Title.setText(getResources().getString(R.string.webview_fg_fingerprint_agreement));
                 mTv_Right.setText("");
                 webView.loadUrl("file:///android_asset/finger.html");
                 break;
-            case 3:
+            case Constants.RECEIPT_PROTOCOL:
                 mTv_Title.setText(getResources().getString(R.string.webview_fg_code_agreement));
                 mTv_Right.setText("");
                 webView.loadUrl("file:///android_asset/receipt.html");
                 break;
-            case 4:
+            case Constants.SERVER_PROTOCOL:
                 mTv_Title.setText(getResources().getString(R.string.webview_fg_tft_agreement));
                 mTv_Right.setText("");
                 webView.loadUrl("file:///android_asset/server.html");

@@ -33,6 +33,7 @@ import com.norvalio.tool.ui.adapter.popwadapter.WithdrawResultAdapter;
 import com.norvalio.tool.ui.base.BaseTitleBarFragment;
 import com.norvalio.tool.ui.widget.FingerprintDialog;
 import com.norvalio.tool.ui.widget.keyboard.KeyboardUtil;
+import com.norvalio.tool.model.utils.Constants;
 
 public class WithdrawFragment extends BaseTitleBarFragment<IWithdrawView, WithdrawPresenter> implements IWithdrawView {
     public static final String WITHDRAW = "Withdraw";
@@ -215,7 +216,7 @@ public class WithdrawFragment extends BaseTitleBarFragment<IWithdrawView, Withdr
                 }
                 break;
             case R.id.titlebar_tv_right:
-                startActivity(getFragmentIntent(3).putExtra(WITHDRAW, true));
+                startActivity(getFragmentIntent(Constants.REPFORMLIST_FRAGMENT).putExtra(WITHDRAW, true));
                 break;
             case R.id.tvTotalWithdraw:
                 tvWithdrawText_number.setText(accountAm.canAmount);
@@ -293,7 +294,7 @@ public class WithdrawFragment extends BaseTitleBarFragment<IWithdrawView, Withdr
         adapter.setOnForgetClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(getFragmentIntent(18).putExtra("password_type", 1));
+                startActivity(getFragmentIntent(Constants.PSWDBACK_FRAGMENT).putExtra("password_type", Constants.PAY_PASSWORD));
             }
         });
         SystemUtils.toggleSoftInput(getActivity());

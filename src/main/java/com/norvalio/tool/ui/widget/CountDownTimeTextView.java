@@ -41,12 +41,12 @@ public class CountDownTimeTextView extends TextView {
     }
 
     private void init(AttributeSet attrs) {
-        TypedArray t = getContext().obtainStyledAttributes(attrs, com.norvalio.tool.R.styleable.CountDownTimeTextView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, com.norvalio.tool.R.styleable.CountDownTimeTextView);
         // Indices follow the attribute order in the CountDownTimeTextView styleable: 0 is the
         // disabled colour, 1 the enabled one.
-        unEnableColor = t.getColor(0, getResources().getColor(R.color.primaryDarkBlue));
-        enableColor = t.getColor(1, getResources().getColor(R.color.grey_background));
-        t.recycle();
+        unEnableColor = typedArray.getColor(R.styleable.CountDownTimeTextView_disableColor, getResources().getColor(R.color.primaryDarkBlue));
+        enableColor = typedArray.getColor(R.styleable.CountDownTimeTextView_enableColor, getResources().getColor(R.color.grey_background));
+        typedArray.recycle();
     }
 
     private class ValidateCountDownTimer extends CountDownTimer {

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.norvalio.tool.R;
+import com.norvalio.tool.model.utils.Constants;
 import com.norvalio.tool.ui.fragment.WithdrawFragment;
 
 /**
@@ -37,6 +38,6 @@ public class WithdrawResultAdapter extends BasePopwAdapter {
     public void onViewClicked() {
         // fragment must be non-null. The intent comes from getFragmentIntent(3) and carries
         // "Withdraw" = true.
-        context.startActivity(fragment.getFragmentIntent(3).putExtra("Withdraw", true));
+        context.startActivity(fragment.getFragmentIntent(Constants.REPFORMLIST_FRAGMENT).putExtra("Withdraw", true));
     }
 }

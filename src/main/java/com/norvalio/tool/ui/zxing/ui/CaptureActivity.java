@@ -13,6 +13,7 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.norvalio.tool.R;
+import com.norvalio.tool.model.utils.Constants;
 import com.norvalio.tool.model.utils.ToastUtil;
 import com.norvalio.tool.ui.activity.ContentActivity;
 import com.norvalio.tool.ui.base.BasePureActivity;
@@ -153,7 +154,7 @@ public class CaptureActivity extends BasePureActivity implements SurfaceHolder.C
     private void onDecoded(String text) {
         releaseCamera();
         startActivity(new Intent(this, ContentActivity.class)
-                .putExtra("key_fragment", 33)
+                .putExtra("key_fragment", Constants.SCAN_SETTING)
                 .putExtra("scan_code", text));
         finish();
     }
