@@ -103,23 +103,23 @@ public class Sender {
 		m.put("version", VERSION);
 		m.put("merNo", MER_ID);
 
-		if ("ORD001".equals((String) m.get("code"))) {
+		if ("ORD001".equals(m.get("code"))) {
 			CreateOrder createOrder = new CreateOrder(m);
 			createOrder.verifyOrder();
 		}
-		if ("ORD002".equals((String) m.get("code"))) {
+		if ("ORD002".equals(m.get("code"))) {
 			CreateRefundOrder createRefundOrder = new CreateRefundOrder(m);
 			createRefundOrder.verifyOrder();
 		}
-		if ("ORD003".equals((String) m.get("code"))) {
+		if ("ORD003".equals(m.get("code"))) {
 			QueryOrderStatus queryOrderStatus = new QueryOrderStatus(m);
 			queryOrderStatus.verifyOrder();
 		}
-		if ("ORD004".equals((String) m.get("code"))) {
+		if ("ORD004".equals(m.get("code"))) {
 			QueryOrderDatil queryOrderDatil = new QueryOrderDatil(m);
 			queryOrderDatil.verifyOrder();
 		}
-		if ("PAY001".equals((String) m.get("code"))) {
+		if ("PAY001".equals(m.get("code"))) {
 			CreatePayOrder createPayOrder = new CreatePayOrder(m);
 			createPayOrder.verifyOrder();
 		}
@@ -131,9 +131,7 @@ public class Sender {
 		}
 		System.out.println(new StringBuffer("返回数据").append(map));
 		// 7 对返回参数进行解析并生成相应的封装对象
-		GenericResponse genericResponse = new GenericResponse(map);
-
-		return genericResponse;
+		return new GenericResponse(map);
 	}
 
 	@SuppressWarnings({ "deprecation", "unchecked" })

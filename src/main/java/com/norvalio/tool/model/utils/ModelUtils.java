@@ -27,7 +27,7 @@ public class ModelUtils
 			return "";
 		} else
 		{
-			return (String) resMap.get(name);
+			return resMap.get(name);
 		}
 	}
 	/**

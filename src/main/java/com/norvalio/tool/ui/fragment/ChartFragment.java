@@ -247,8 +247,8 @@ public class ChartFragment extends BaseTitleBarFragment<IChartView, ChartPresent
         // On refresh the existing dataset is reused, and the styling below is applied only the
         // first time. Both the data and the chart must be notified, or the old values stay cached.
         if (lineChart.getData() != null &&
-                ((LineData) lineChart.getData()).getDataSetCount() > 0) {
-            LineDataSet set1 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+                lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
             set1.setValueFormatter(new IValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler
@@ -259,7 +259,7 @@ public class ChartFragment extends BaseTitleBarFragment<IChartView, ChartPresent
                 }
             });
             set1.setValues(values);
-            ((LineData) lineChart.getData()).notifyDataChanged();
+            lineChart.getData().notifyDataChanged();
             lineChart.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type

@@ -83,7 +83,7 @@ public class QrcodeImgSettingFragment extends SimpleTitleBarFragment {
         });
         rgTradeType.check(R.id.zfbpay);
         KeyboardUtil keyboardUtil = new KeyboardUtil(getActivity(),false);
-        InputFilter[] inputFilters = {new CashierInputFilter((double) -1)};
+        InputFilter[] inputFilters = {new CashierInputFilter(-1)};
         pay_number.setText(null);
         pay_number.setFilters(inputFilters);
         pay_number.setOnClickListener(new View.OnClickListener() {

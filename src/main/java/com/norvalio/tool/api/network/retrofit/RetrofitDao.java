@@ -57,8 +57,7 @@ public class RetrofitDao {
      * rejects a base URL that is invalid or does not end in "/".
      */
     public static Retrofit buildRetrofit(Converter.Factory factory, IBuildPublicParams iBuildPublicParams, boolean printLog, String baseURl) {
-        final RetrofitDao factory1 = new RetrofitDao(factory, iBuildPublicParams, printLog, baseURl);
-        return factory1.mRetrofit;
+        return new RetrofitDao(factory, iBuildPublicParams, printLog, baseURl).mRetrofit;
     }
 
     private RetrofitDao(Converter.Factory factory,  IBuildPublicParams iBuildPublicParams, boolean printLog, String baseUrl) {
