@@ -28,7 +28,7 @@ import rx.functions.Func2;
 public class ResponseStringHandle {
 
     private static final String TAG = "ResponseStringHandle";
-    public static LogTools logTools1 = new LogTools(TAG);
+    public static LogTools logTools = new LogTools(TAG);
 
     /**
      * canRetry allows counts up to and including 4; a count of 5 or more stops retrying.
@@ -44,7 +44,7 @@ public class ResponseStringHandle {
         return new Func1<Throwable, Observable<? extends T>>() {
             @Override
             public Observable<? extends T> call(Throwable t) {
-                logTools1.d(t.toString());
+                logTools.d(t.toString());
                 if (t instanceof JsonParseException) {
                     return Observable.error(new ErrorThrowable(ErrorEvent.LOCAL_GSON_ERROR, ErrorEvent.LOCAL_GSON_ERROR_MESSAGE));
                 } else if (t instanceof UnknownHostException || t instanceof ConnectException || t instanceof SocketTimeoutException) {

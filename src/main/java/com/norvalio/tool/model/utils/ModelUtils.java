@@ -297,15 +297,15 @@ public class ModelUtils
 	 * 
 	 * @param data
 	 *            要加密的数据
-	 * @param p_key
+	 * @param key
 	 *            加密的key
 	 * @return 加密结果，失败时返回空字符串
 	 */
-	public static String encrypt(String data, String p_key) {
+	public static String encrypt(String data, String key) {
 		String result = "";
 		if (!TextUtils.isEmpty(data)) {
 			try {
-				DesTool desTools = new DesTool(p_key);
+				DesTool desTools = new DesTool(key);
 				result = desTools.encrypt(data);
 			} catch (Exception ex) {
 				ex.printStackTrace();

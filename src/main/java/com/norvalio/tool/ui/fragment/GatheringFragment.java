@@ -67,9 +67,9 @@ public class GatheringFragment extends BaseTitleBarFragment<IGatheringView, Gath
     public void initUI() {
         mTv_Title.setText(getResources().getString(R.string.gathering_fg_title));
         mTv_Right.setText(getResources().getString(R.string.gathering_fg_colletion_order));
-        Bitmap temp = BitmapUtils.createQRCode("http://203.0.113.10:39083/middleWeb/swiftpay/payment" +
+        Bitmap qrBitmap = BitmapUtils.createQRCode("http://203.0.113.10:39083/middleWeb/swiftpay/payment" +
                 ".html?MERC_ID=" + AppContext.loginAm.merchantId);
-        ivQrcode.setImageBitmap(temp);
+        ivQrcode.setImageBitmap(qrBitmap);
     }
 
     /**
@@ -151,10 +151,10 @@ public class GatheringFragment extends BaseTitleBarFragment<IGatheringView, Gath
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvSaveImg:
-                GatheringFragment qrcodeImgFragment = (GatheringFragment) getActivity().getSupportFragmentManager()
+                GatheringFragment gatheringFragment = (GatheringFragment) getActivity().getSupportFragmentManager()
                         .findFragmentByTag(GatheringFragment.class.getSimpleName());
 
-                View rootView = qrcodeImgFragment.getRootView();
+                View rootView = gatheringFragment.getRootView();
                 rootView.setDrawingCacheEnabled(true);
                 rootView.buildDrawingCache();
                 Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());

@@ -174,7 +174,7 @@ public class LoginFragment extends BaseFragment<ILoginView, LoginPresenter> impl
    * @方法描述:检查用户输入数据
    */
   private boolean checkInput() {
-    boolean b = true;
+    boolean isValid = true;
     if (!StringUtils.isNull(etUsername.getText().toString().trim())) {//用户名不为空
       if (!StringUtils.isNull(etPassword.getText().toString().trim())) {//密码不为空
         if (!StringUtils.isPassWord(etPassword.getText().toString().trim())) {
@@ -182,29 +182,29 @@ public class LoginFragment extends BaseFragment<ILoginView, LoginPresenter> impl
             if (smsAm != null) {//已获取验证码
               if (StringUtils.isNull(etVfcode.getText().toString().trim())) {//验证码为空（验证码随登录请求发出，由服务器校验）
                 etVfcode.setFocusable(true);
-                b = false;
+                isValid = false;
                 ToastUtil.showToast(getResources().getString(R.string.login_phone_code_hint));
               }
             } else {
-              b = false;
+              isValid = false;
               ToastUtil.showToast(getResources().getString(R.string.login_fragment_get_code));
             }
           }
         } else {
-          b = false;
+          isValid = false;
           ToastUtil.showToast(getResources().getString(R.string.login_fragment_password_wrongful));
         }
       } else {
         etPassword.setFocusable(true);
-        b = false;
+        isValid = false;
         ToastUtil.showToast(getResources().getString(R.string.login_password_hint));
       }
     } else {
       etUsername.setFocusable(true);
-      b = false;
+      isValid = false;
       ToastUtil.showToast(getResources().getString(R.string.login_username_hint));
     }
-    return b;
+    return isValid;
   }
 
   /**

@@ -125,8 +125,8 @@ public class ScanSettingFragment extends BaseTitleBarFragment<ExchangeView, Exch
 
         rgsacan.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.cny:
                         busType = CNY;
                         number_tv.setText(getResources().getString(R.string.scansetting_amount));

@@ -37,11 +37,11 @@ public class CalendarAdapter extends BasePopwAdapter {
         tvTradeYear.setText(Calendar.getInstance().get(Calendar.YEAR) + "");
         //创建一个数组用来存放循环的item
         final List<String> yearList = new ArrayList<>();
-        int j = 2010;
+        int startYear = 2010;
         // Years run from 2010 through the current year inclusive. If the current year is N, the
         // list has N - 2009 entries.
-        for (int k = j; k < Calendar.getInstance().get(Calendar.YEAR) + 1; k++) {
-            yearList.add(k + context.getResources().getString(R.string.calendar_y));
+        for (int year = startYear; year < Calendar.getInstance().get(Calendar.YEAR) + 1; year++) {
+            yearList.add(year + context.getResources().getString(R.string.calendar_y));
         }
         final List<String> monthList = new ArrayList<>();
         //创建一个数组用来存放循环的item
