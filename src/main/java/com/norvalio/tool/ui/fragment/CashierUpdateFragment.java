@@ -126,7 +126,7 @@ public class CashierUpdateFragment extends BaseTitleBarFragment<ICashierUpdateVi
                         if (!StringUtils.isNull(etPhoneNo.getText().toString().trim())) {
                             //检查手机号码是否合法
                             boolean checkPhone = ValidateUtil.validateTelePhone(etPhoneNo.getText()
-                                    .toString().toString());
+                                    .toString());
                             if (checkPhone) {
                                 result = true;
                             } else {

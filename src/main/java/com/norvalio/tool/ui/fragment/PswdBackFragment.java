@@ -129,12 +129,12 @@ public class PswdBackFragment extends BaseTitleBarFragment<IPswdBackView, PswdBa
             //1.判断电话号码非空
             phoneNull = !StringUtils.isNull(etPhoneNo1.getText().toString().trim());
             //2.判断电话号码是否合法
-            phoneNumberOk = ValidateUtil.validateTelePhone(etPhoneNo1.getText().toString().toString());
+            phoneNumberOk = ValidateUtil.validateTelePhone(etPhoneNo1.getText().toString());
         }else{
             //1.判断电话号码非空
             phoneNull = !StringUtils.isNull(etPhoneNo.getText().toString().trim());
             //2.判断电话号码是否合法
-            phoneNumberOk = ValidateUtil.validateTelePhone(etPhoneNo.getText().toString().toString());
+            phoneNumberOk = ValidateUtil.validateTelePhone(etPhoneNo.getText().toString());
         }
         if(!userIdOk){
             ToastUtil.showToast(getResources().getString(R.string.login_username_hint));

@@ -107,11 +107,11 @@ public class PswdModifyFragment extends BaseTitleBarFragment<IPswdModifyView, Ps
     private boolean checkInput() {
         boolean isValid = true;
 
-        if (!StringUtils.isNull(etOldPassword.getText().toString().toString())) {
+        if (!StringUtils.isNull(etOldPassword.getText().toString())) {
             if (smsAm != null) {
 
                 // 验证码随请求发出，由服务器校验
-                if (StringUtils.isNull(etVfcode.getText().toString().toString())) {
+                if (StringUtils.isNull(etVfcode.getText().toString())) {
                     etVfcode.setFocusable(true);
                     ToastUtil.showToast(getResources().getString(R.string.pswdmodify_fg_phone_code_hint));
                     isValid = false;
@@ -143,14 +143,14 @@ public class PswdModifyFragment extends BaseTitleBarFragment<IPswdModifyView, Ps
                     switch (type) {
                         case Constants.LOGIN_PASSWORD://修改登录密码
                             textStr = getResources().getString(R.string.pswdmodify_change_login_pw);
-                            oldPassword = etOldPassword.getText().toString().toString();
+                            oldPassword = etOldPassword.getText().toString();
                             break;
                         case Constants.PAY_PASSWORD: //修改支付密码
                             textStr = getResources().getString(R.string.pswdmodify_fg_change_pay_pw);
                             adapter.setLabel(getResources().getString(R.string.pswdmodify_fg_pay_pw));
                             adapter.setEditHint(getResources().getString(R.string.pswdmodify_fg_newpay_pw_hint));
                             adapter.setProtocolVisiblity(false);
-                            oldPayPassword = etOldPassword.getText().toString().toString();
+                            oldPayPassword = etOldPassword.getText().toString();
                             break;
 
                     }
@@ -164,7 +164,7 @@ public class PswdModifyFragment extends BaseTitleBarFragment<IPswdModifyView, Ps
                                 am.userId = AppContext.loginAm.userId;
                                 am.passwordType = passwordType;
                                 try {
-                                    am.mbl_no=desTool.encrypt(etPhoneNo.getText().toString().toString().trim());
+                                    am.mbl_no=desTool.encrypt(etPhoneNo.getText().toString().trim());
                                 } catch (Exception e) {
 
                                 }

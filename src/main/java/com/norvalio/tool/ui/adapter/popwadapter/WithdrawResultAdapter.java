@@ -36,7 +36,7 @@ public class WithdrawResultAdapter extends BasePopwAdapter {
 
     @OnClick(R.id.tvRecord)
     public void onViewClicked() {
-        // fragment must be non-null. The intent comes from getFragmentIntent(3) and carries
+        // fragment must be non-null. The intent opens the report list and carries
         // "Withdraw" = true.
         context.startActivity(fragment.getFragmentIntent(Constants.REPFORMLIST_FRAGMENT).putExtra("Withdraw", true));
     }
